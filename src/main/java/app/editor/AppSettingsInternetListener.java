@@ -1,0 +1,24 @@
+package app.editor;
+
+import android.content.Context;
+import android.view.View;
+
+import photoframe.photoeditor.photoart.AppSettings;
+
+public class AppSettingsInternetListener implements View.OnClickListener {
+
+    public final AppSettings settings;
+
+    public AppSettingsInternetListener(AppSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isOnline((Context) settings)) {
+            AppUtils.showMessage(settings, AppSettings.activeInstance);
+        } else {
+            AppUtils.showWarning(settings, "Please enable your internet connection!");
+        }
+    }
+}

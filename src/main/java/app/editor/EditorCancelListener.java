@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import photoframe.photoeditor.photoart.EditorActivity;
+
+public class EditorCancelListener implements View.OnClickListener {
+
+    public final EditorActivity activity;
+    public final b.a.a.l dialog;
+
+    public EditorCancelListener(EditorActivity activity, b.a.a.l dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (EditorActivity.getCurrentStickerView(activity) != null) {
+            EditorActivity.getCurrentStickerView(activity).setInEdit(false);
+        }
+        if (activity.currentImageLayer != null) {
+            activity.currentImageLayer.setInEdit(false);
+        }
+        dialog.dismiss();
+    }
+}

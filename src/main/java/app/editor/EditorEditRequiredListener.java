@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.view.View;
+
+import photoframe.photoeditor.photoart.EditorActivity;
+
+public class EditorEditRequiredListener implements View.OnClickListener {
+
+    public final EditorActivity activity;
+
+    public EditorEditRequiredListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.currentImageLayer != null) {
+            EditorActivity.callShowColorPicker(activity);
+        } else {
+            c.e.b.a.d.b.o.a(activity, "Please First click Edit Button ");
+        }
+    }
+}

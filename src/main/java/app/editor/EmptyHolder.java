@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,78 @@
+package photoframe.photoeditor.photoart;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import b.f.a.h_2;
+
+import c.e.c.f.RemoteMessage;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+/**
+ * Posts each incoming push as a system notification that opens MainActivity.
+ */
+public class FireBaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Incremented per message so each post gets its own id and none replaces another. Being
+     * static, it restarts at 0 with the process.
+     */
+    public static int notificationId = 0;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().a);
+        Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().b);
+        Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.getData().toString());
+
+        String title = remoteMessage.getNotification().a;
+        String body = remoteMessage.getNotification().b;
+        remoteMessage.getData();
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Recreating the existing "1410" channel keeps its importance but takes the newer name
+            // and description, so the channel label follows the latest title.
+            NotificationChannel notificationChannel = new NotificationChannel("1410", title, NotificationManager.IMPORTANCE_LOW);
+            notificationChannel.setDescription(body);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The same request code is reused each time. FLAG_ONE_SHOT lets the PendingIntent fire
+        // only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        h_2 notificationBuilder = new h_2(this, null);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.N.icon = R.mipmap.ic_launcher;
+        notificationBuilder.c(title);
+        notificationBuilder.b(body);
+        notificationBuilder.a(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.f = pendingIntent;
+
+        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationId = notificationId + 1;
+
+    }
+
+}

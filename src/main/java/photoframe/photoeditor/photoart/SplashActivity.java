@@ -1,0 +1,301 @@
+package photoframe.photoeditor.photoart;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.a.a.l;
+
+import c.b.a.a.b_2;
+import c.e.b.a.a.d_2;
+import c.e.b.a.a.i;
+import c.e.b.a.g.a.D;
+
+import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import app.editor.common.AppUtils;
+import app.editor.PrivacyApplication;
+import app.editor.StreamReader;
+import app.editor.SplashExitDialogListener;
+import app.editor.SplashConsentListener;
+import app.editor.SplashPersonalizedConsentListener;
+import app.editor.SplashNonPersonalizedConsentListener;
+import app.editor.SplashCancelListener;
+import app.editor.common.SplashLearnMoreListener;
+import app.editor.SplashLoadCallback;
+import app.editor.Placeholder;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends Activity {
+    public d_2 adRequest;
+
+    public i interstitialAd;
+    public String logTag = "SplashActivity :";
+
+    public String androidId;
+    public SharedPreferences prefs;
+    public int launchCount;
+    public String appId = "PhotoEditor_PhotoArt";
+
+    public boolean adLoading = false;
+
+    public static void exitApp(SplashActivity splashActivity) {
+        splashActivity.moveTaskToBack(true);
+        splashActivity.finish();
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+
+    public static void openMainActivity(SplashActivity splashActivity) {
+        splashActivity.adLoading = false;
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+    }
+
+    public static void openMainActivityAndFinish(SplashActivity splashActivity) {
+        splashActivity.adLoading = false;
+        Intent intent = new Intent(splashActivity, MainActivity.class);
+        splashActivity.startActivity(intent);
+        splashActivity.finish();
+    }
+
+    // Accessors used by the listener classes
+    public static void startInterstitialLoad(SplashActivity splashActivity) {
+        splashActivity.loadInterstitialAd();
+    }
+
+    public static i getInterstitialAd(SplashActivity splashActivity) {
+        return splashActivity.interstitialAd;
+    }
+
+    public static void startConsentRequest(SplashActivity splashActivity) {
+        splashActivity.requestConsentInfo();
+    }
+
+    public final void loadInterstitialAd() {
+
+
+        if (b_2.a().a("SHOW_NON_PERSONALIZE_ADS")) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            d_2.a_2 builder = new d_2.a_2();
+            builder.a(AdMobAdapter.class, extras);
+            adRequest = builder.a();
+        } else {
+            adRequest = new d_2.a_2().a();
+        }
+
+        interstitialAd = new i(this);
+        interstitialAd.a(PhotoApp.admobSplashId);
+        interstitialAd.a(adRequest);
+        adLoading = true;
+
+        interstitialAd.a(new SplashLoadCallback(this));
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        moveTaskToBack(true);
+        finish();
+        Process.killProcess(Process.myPid());
+        System.exit(0);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+
+        AdInternalSettings.addTestDevice("TEST_DEVICE_HASH");
+
+        prefs = PreferenceManager
+                .getDefaultSharedPreferences(this);
+        androidId = Settings.Secure.getString(this.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+
+        setContentView(R.layout.activity_splash);
+
+        if (isNetworkAvailable()) {
+            if (prefs.getInt(appId, 0) <= 2) {
+                new GcmRegisterTask().execute();
+            }
+
+            PrivacyApplication.partnerName = getApplicationContext().getString(R.string.app_name);
+
+            new AdIdsTask().execute("");
+        } else {
+            l.a_2 builder = new l.a_2(this);
+            builder.a.f = "No internet Connection";
+            builder.a.h = "Please turn on internet connection to continue";
+            builder.a.l = "close";
+            builder.a.n = new SplashExitDialogListener(this);
+            builder.a().show();
+        }
+    }
+
+
+    // Loads the ad unit ids from the server
+    @SuppressLint("StaticFieldLeak")
+    private class AdIdsTask extends AsyncTask<String, Void, String> {
+
+        public String doInBackground(String... m) {
+
+            try {
+
+                String response = new StreamReader().fetchText(
+                        "http://appserver.example/Ads_id/photoeditor_photoart_new.php");
+                if (response != null) {
+                    try {
+                        JSONArray jArray = new JSONObject(String.valueOf(response)).getJSONArray("Ads_id");
+                        JSONObject jObject = jArray.getJSONObject(0);
+                        PhotoApp.admobInterstitialId = jObject.getString("admob_intrestial");
+                        PhotoApp.admobBannerId = jObject.getString("admob_banner");
+                        PhotoApp.fbInterstitialId = jObject.getString("fb_interstistial");
+                        PhotoApp.admobPublisherId = jObject.getString("Admob_publisher_id");
+                        PhotoApp.admobAppId = jObject.getString("Admob_app_id");
+                        PhotoApp.admobSplashId = jObject.getString("admob_splash");
+                        PhotoApp.fbBannerId = jObject.getString("fb_banner");
+                    } catch (JSONException ignored) {
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        public void onPostExecute(String result) {
+
+
+            D.a().a(SplashActivity.this, PhotoApp.admobAppId, null, null);
+
+            if (!AppUtils.isConsentRequired(SplashActivity.this)
+                    || b_2.a().a("ADS_CONSENT_SET")) {
+                loadInterstitialAd();
+            } else {
+                SplashActivity.this.requestConsentInfo();
+            }
+        }
+    }
+
+    public final void requestConsentInfo() {
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+
+        consentInformation.requestConsentInfoUpdate(new String[]{PhotoApp.admobPublisherId}, new SplashConsentListener(this));
+    }
+
+    public void showConsentDialog(boolean isCancelable) {
+        Dialog dialog = new Dialog(this, R.style.TransparentBackground);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.consent);
+        dialog.setCancelable(isCancelable);
+        TextView headerText = dialog.findViewById(R.id.eudialog_txt_appname);
+        TextView careText = dialog.findViewById(R.id.eudialog_txt_care);
+        TextView askText = dialog.findViewById(R.id.eudialog_txt_askcontinue);
+        TextView descText = dialog.findViewById(R.id.eudialog_txt_desc);
+        TextView readMoreText = dialog.findViewById(R.id.eudialog_lbl_learnmore);
+        RelativeLayout continueLayout = dialog.findViewById(R.id.eudialog_rel_continue);
+        RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
+        RelativeLayout exitLayout = dialog.findViewById(R.id.eudialog_rel_exit);
+        headerText.setText(PrivacyApplication.partnerName);
+
+        careText.setText("We care about your privacy & data security." + "" +
+                "We keep this app free by showing ads.");
+
+        askText.setText("Can we continue to use yor data to tailor ads for you?");
+
+        descText.setText(PrivacyApplication.privacyMessage);
+
+        continueLayout.setOnClickListener(new SplashPersonalizedConsentListener(this, dialog));
+        irrelevantLayout.setOnClickListener(new SplashNonPersonalizedConsentListener(this, dialog));
+        exitLayout.setOnClickListener(new SplashCancelListener(this, dialog));
+        readMoreText.setOnClickListener(new SplashLearnMoreListener(this));
+        dialog.show();
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    // Registers the device id with the push server
+    private class GcmRegisterTask extends AsyncTask<Void, Void, Void> {
+
+        public Void doInBackground(Void... params) {
+            HttpURLConnection urlConnection = null;
+
+
+            String gcmUrl = "http://appserver.example/GCM/gcm.php?&regID="
+                    + androidId + "&app_id=" + appId;
+
+
+            String gcmResult = "";
+
+            Placeholder mrad = new Placeholder();
+
+            try {
+                URL url = new URL(gcmUrl);
+                urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setReadTimeout(100 * 150);
+                urlConnection.setConnectTimeout(100 * 150);
+                urlConnection.setDoInput(true);
+                urlConnection.setRequestMethod("GET");
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    while (true) {
+                        String responseInfoLine = bufferedReader.readLine();
+                        if (responseInfoLine == null) {
+                            break;
+                        }
+                        gcmResult += responseInfoLine;
+                    }
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            launchCount = prefs.getInt(appId, 0);
+            launchCount = launchCount + 1;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt(appId, launchCount);
+            editor.apply();
+        }
+    }
+}
