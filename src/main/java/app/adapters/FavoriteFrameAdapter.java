@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.editor.CustomMedia;
 
@@ -80,7 +79,7 @@ public class FavoriteFrameAdapter extends BaseAdapter {
         CustomMedia customMedia = (CustomMedia) this.items.get(i);
         String path = "http:";
         path += customMedia.mediaPath.replace("999", "/");
-        ((k) c_2.c(this.context).a(path).a(r.c_4)).a(favoriteFrameHolder.imageView);
+        Glide.with(this.context).load(path).diskCacheStrategy(DiskCacheStrategy.DATA).into(favoriteFrameHolder.imageView);
         return view;
     }
 }

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.handlers.model.FrameItem;
 
@@ -65,7 +64,7 @@ public class FrameAdapter extends BaseAdapter {
         // Position i must lie in 0..getCount()-1, or ArrayList.get throws. The image is requested
         // on every call, so a reused row switches to this position's picture.
         FrameItem frameItem = (FrameItem) this.items.get(i);
-        ((k) c_2.c(this.context).a(frameItem.imageUrl).a(r.c_4)).a(holder.imageView);
+        Glide.with(this.context).load(frameItem.imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
         return view;
     }
 

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -62,7 +61,7 @@ public class StickerAdapter extends BaseAdapter {
         } else {
             holder = (StickerHolder) view.getTag();
         }
-        ((k) c_2.c(this.context).a((String) this.items.get(i)).a(r.c_4)).a(holder.imageView);
+        Glide.with(this.context).load((String) this.items.get(i)).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imageView);
         return view;
     }
 

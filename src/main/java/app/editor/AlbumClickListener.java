@@ -16,8 +16,8 @@ public class AlbumClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // When a() is true, only a.c() runs and the album does not open on this click.
-        if (MainActivity.getInterstitialAd(activity).a()) {
-            MainActivity.getInterstitialAd(activity).a.c();
+        if (MainActivity.getInterstitialAd(activity).isLoaded()) {
+            MainActivity.getInterstitialAd(activity).show();
         } else {
             // Otherwise AlbumeFolderActivity opens directly.
             Intent in = new Intent(activity, AlbumeFolderActivity.class);

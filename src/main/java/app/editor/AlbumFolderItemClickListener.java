@@ -15,6 +15,6 @@ public class AlbumFolderItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long row) {
-        AlbumeFolderActivity.openPreview(activity, position);
+        AlbumeFolderActivity.openPreviewDialog(activity, position);
     }
 }

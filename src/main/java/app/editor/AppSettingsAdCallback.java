@@ -3,7 +3,7 @@ package app.editor;
 import photoframe.photoeditor.photoart.AppSettings;
 import photoframe.photoeditor.photoart.PhotoApp;
 
-public class AppSettingsAdCallback extends c.e.b.a.a.b_2 {
+public class AppSettingsAdCallback extends com.google.android.gms.ads.AdListener {
 
     public final AppSettings settings;
 
@@ -12,16 +12,16 @@ public class AppSettingsAdCallback extends c.e.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AppSettings.closeSettings(this.settings);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         PhotoApp.adShowCount = 1;
         settings.adLoadPending = false;
     }

@@ -14,10 +14,10 @@ public class AppSettingsExceptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Exceptions from showLicensesFrom are printed and swallowed, and the settings screen
+        // Exceptions from openLicenses are printed and swallowed, and the settings screen
         // stays open.
         try {
-            AppSettings.showLicensesFrom(this.settings);
+            AppSettings.openLicenses(this.settings);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public class AppSettingsInternetListener implements View.OnClickListener {
         if (AppUtils.isOnline((Context) settings)) {
             AppUtils.showMessage(settings, AppSettings.activeInstance);
         } else {
-            AppUtils.showWarning(settings, "Please enable your internet connection!");
+            AppUtils.showToast(settings, "Please enable your internet connection!");
         }
     }
 }

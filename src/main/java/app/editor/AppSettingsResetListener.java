@@ -14,6 +14,6 @@ public class AppSettingsResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppSettings.openPrivacyPolicyFrom(this.settings);
+        AppSettings.showPrivacyPolicy(this.settings);
     }
 }

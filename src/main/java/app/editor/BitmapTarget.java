@@ -3,12 +3,15 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 
 /**
  * Built by PhotoItemClickListener; whatever it loads goes to that listener's editor.
  */
-public class BitmapTarget extends c.c.a.g.a.c_2 {
+public class BitmapTarget extends CustomTarget<Bitmap> {
     public final PhotoItemClickListener listener;
 
     public BitmapTarget(PhotoItemClickListener listener) {
@@ -17,18 +20,17 @@ public class BitmapTarget extends c.c.a.g.a.c_2 {
 
     // Adds the loaded bitmap to the editor as a sticker
     @Override
-    public void a(Object arg0, c.c.a.g.b.b_2 arg1) {
-            // The result is cast straight to Bitmap; any other type throws ClassCastException.
+    public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
             Bitmap bitmap = (Bitmap) arg0;
 
-        EditorActivity.addStickerFromBitmap(listener.editor, bitmap);
+        EditorActivity.addStickerTo(listener.editor, bitmap);
     }
 
     /**
      * Left empty, so nothing is cleared here.
      */
     @Override
-    public void c(Drawable arg0) {
+    public void onLoadCleared(Drawable arg0) {
     }
 
 }

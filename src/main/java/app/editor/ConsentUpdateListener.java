@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.prefs.PrefsStore;
+import common.base.ads.consent.PrefsStore;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -28,7 +28,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        boolean inEeaRegion = ConsentInformation.getInstance(context).e();
+        boolean inEeaRegion = ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
         if (inEeaRegion) {
             Log.e(TAG, "User is from EEA!");
 

@@ -2,14 +2,16 @@ package app.editor;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 
 public class DismissAndFinishListener implements View.OnClickListener {
 
-    public final b.a.a.l dialog;
+    public final AlertDialog dialog;
     public final EditorActivity activity;
 
-    public DismissAndFinishListener(EditorActivity activity, b.a.a.l dialog) {
+    public DismissAndFinishListener(EditorActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

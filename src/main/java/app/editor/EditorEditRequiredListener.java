@@ -15,9 +15,9 @@ public class EditorEditRequiredListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.currentImageLayer != null) {
-            EditorActivity.callShowColorPicker(activity);
+            EditorActivity.openColorPicker(activity);
         } else {
-            c.e.b.a.d.b.o.a(activity, "Please First click Edit Button ");
+            AppUtils.showToast(activity, "Please First click Edit Button ");
         }
     }
 }

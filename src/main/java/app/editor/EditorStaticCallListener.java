@@ -26,6 +26,6 @@ public class EditorStaticCallListener implements View.OnClickListener {
             activity.currentImageLayer.setInEdit(false);
         }
 
-        EditorActivity.callRequestStorage(activity);
+        EditorActivity.checkPermissionAndCrop(activity);
     }
 }

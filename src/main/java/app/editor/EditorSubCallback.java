@@ -1,10 +1,11 @@
 package app.editor;
 
-import app.editor.views.EditorOverlay;
+import app.photo.editor.views.EditorOverlay;
 import photoframe.photoeditor.photoart.EditorActivity;
 
 /**
- * Holds the editor and the overlay it was built for. It adds no methods.
+ * The EditorOverlay.OverlayListener of one text layer: deletes it, or makes it the current text
+ * layer.
  */
 public class EditorSubCallback implements EditorOverlay.OverlayListener {
 
@@ -14,5 +15,27 @@ public class EditorSubCallback implements EditorOverlay.OverlayListener {
     public EditorSubCallback(EditorActivity activity, EditorOverlay overlay) {
         this.activity = activity;
         this.overlay = overlay;
+    }
+
+    @Override
+    public void onDeleteClick() {
+        activity.overlayViews.remove(overlay);
+        activity.imageLastLayout.removeView(overlay);
+        if (activity.currentImageLayer == overlay) {
+            activity.currentImageLayer = null;
+        }
+    }
+
+    @Override
+    public void onEdit(EditorOverlay o) {
+        // Only the touched text layer stays in edit mode.
+        if (EditorActivity.getCurrentStickerView(activity) != null) {
+            EditorActivity.getCurrentStickerView(activity).setInEdit(false);
+        }
+        if (activity.currentImageLayer != null) {
+            activity.currentImageLayer.setInEdit(false);
+        }
+        activity.currentImageLayer = o;
+        o.setInEdit(true);
     }
 }

@@ -3,6 +3,8 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 import photoframe.photoeditor.photoart.PhotoApp;
 
@@ -46,20 +48,14 @@ public class EffectSelectListener implements View.OnClickListener{
                 PhotoApp.resultBitmap = workingBitmap;
 
                 // apply the selected filter
-                f.a.a.a.a.b_2 loader = activity.effectThumbLoader;
-                loader.c = activity.effectFilters
-                        .get(EditorActivity.pendingFilterIndex);
-                loader.a.a(loader.c);
-                loader.a();
+                GPUImage loader = activity.effectThumbLoader;
+                loader.setFilter(activity.effectFilters
+                        .get(EditorActivity.pendingFilterIndex));
 
                 // set the source image
-                loader = activity.effectThumbLoader;
-                loader.d = PhotoApp.resultBitmap;
-                loader.a.a(loader.d, false);
-                loader.a();
+                loader.setImage(PhotoApp.resultBitmap);
 
-                loader = activity.effectThumbLoader;
-                PhotoApp.resultBitmap = loader.a(loader.d);
+                PhotoApp.resultBitmap = loader.getBitmapWithFilterApplied(PhotoApp.resultBitmap);
                 activity.mainImageView
                         .setImageBitmap(PhotoApp.resultBitmap);
             }

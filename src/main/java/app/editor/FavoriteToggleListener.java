@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 import photoframe.photoeditor.photoart.PhotoApp;
 import photoframe.photoeditor.photoart.R;
@@ -43,11 +45,11 @@ public class FavoriteToggleListener implements View.OnClickListener {
             // row per key.
             db.insert("favorite", null, values);
             db.close();
-            activity.likeButton.setColorFilter(b.f.b.a_2.a(activity, R.color.red), PorterDuff.Mode.SRC_IN);
+            activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.red), PorterDuff.Mode.SRC_IN);
         }
         else {
             EditorActivity.getFavoriteStore(activity).removeFavorite(PhotoApp.lastPath.replace("http:","").replace("/","999"));
-            activity.likeButton.setColorFilter(b.f.b.a_2.a(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+            activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
         }
 
     }

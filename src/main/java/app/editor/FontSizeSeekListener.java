@@ -25,7 +25,7 @@ public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (editor.currentImageLayer == null) {
-            c.e.b.a.d.b.o.a(editor,"Please add text first...");
+            AppUtils.showToast(editor, "Please add text first...");
         }
     }
 }

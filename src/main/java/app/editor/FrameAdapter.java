@@ -1,12 +1,17 @@
 package app.editor;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,6 +39,25 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     @Override
     public int getItemCount() {
         return titles.size();
+    }
+
+    @Override
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.category_row, parent, false);
+        return new FrameViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
+        holder.title.setText(titles.get(position));
+        Glide.with(context).load(thumbnails.get(position)).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.profileImage);
+        // Only the selected row shows the highlight circle.
+        if (position == selectedPosition) {
+            holder.backCircle.setImageResource(R.drawable.circle2);
+        } else {
+            holder.backCircle.setImageDrawable(null);
+        }
+        holder.itemView.setOnClickListener(new SelectFrameListener(this, position, holder));
     }
 
     /**

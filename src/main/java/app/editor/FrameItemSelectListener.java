@@ -4,6 +4,11 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 import photoframe.photoeditor.photoart.PhotoApp;
 import photoframe.photoeditor.photoart.R;
@@ -33,20 +38,20 @@ public class FrameItemSelectListener implements AdapterView.OnItemClickListener 
             activity.currentImageLayer.setInEdit(false);
         }
 
-        PhotoApp.lastPath = PhotoApp.subFrames.get(position).url;
+        PhotoApp.lastPath = PhotoApp.subFrames.get(position).imageUrl;
         // An empty url skips loading, but lastPath and the like button still update.
         if(!PhotoApp.lastPath.equals("")) {
-            c.c.a.c_2.a(activity).a(PhotoApp.lastPath).a(c.c.a.c.b.r.c_4).a(activity.frameImageView);
+            Glide.with(activity).load(PhotoApp.lastPath).diskCacheStrategy(DiskCacheStrategy.DATA).into(activity.frameImageView);
         }
         // Uses the same key transform as FavoriteToggleListener. Both must match, or favorites are
         // not found.
         String keyToRemove = PhotoApp.lastPath.replace("http:","");
         if(!EditorActivity.getFavoriteStore(activity).isFavorite(keyToRemove.replace("/","999")))
-            activity.likeButton.setColorFilter(b.f.b.a_2.a(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+            activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
         else
-            activity.likeButton.setColorFilter(b.f.b.a_2.a(activity, R.color.red), PorterDuff.Mode.SRC_IN);
+            activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.red), PorterDuff.Mode.SRC_IN);
 
-        EditorActivity.callLoadImage(activity);
+        EditorActivity.reloadFrameImage(activity);
         activity.frameDialogLayout.setVisibility(View.GONE);
 
     }

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.prefs.PrefsStore;
+import common.base.ads.consent.PrefsStore;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 

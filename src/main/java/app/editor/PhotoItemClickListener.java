@@ -2,6 +2,11 @@ package app.editor;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import photoframe.photoeditor.photoart.EditorActivity;
 import photoframe.photoeditor.photoart.PhotoApp;
@@ -20,11 +25,11 @@ public class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         PhotoApp.lastPath = PhotoApp.stickerLinks.get(arg2);
         // An empty link skips loading, but the sticker panel below is still hidden.
         if (!PhotoApp.lastPath.equals("")) {
-            c.c.a.k load_bitmap = c.c.a.c_2.a(editor).a();
+            RequestBuilder<Bitmap> load_bitmap = Glide.with(editor).asBitmap();
 
-            load_bitmap.a(PhotoApp.lastPath);
+            load_bitmap.load(PhotoApp.lastPath);
 
-            ((c.c.a.k) load_bitmap.a(c.c.a.c.b.r.c_4)).a(new BitmapTarget(this));
+            load_bitmap.diskCacheStrategy(DiskCacheStrategy.DATA).into(new BitmapTarget(this));
 
         }
 

@@ -14,9 +14,7 @@ public RateAppClickListener(MainActivity mainActivity) {
 
 public void onClick(View v) {
         try {
-           // o.i must be set first because the next call reads it.
-           c.e.b.a.d.b.o.i = activity;
-           c.e.b.a.d.b.o.a(c.e.b.a.d.b.o.i, PhotoApp.storeUrl + c.e.b.a.d.b.o.i.getPackageName(), "Rate App", "Are you sure you want to rate my app?\nThanks for your support!");
+           AppUtils.showRateDialog(activity, PhotoApp.storeUrl + activity.getPackageName(), "Rate App", "Are you sure you want to rate my app?\nThanks for your support!");
         } catch (Exception e) {
             // Any exception is only printed, and the click then does nothing else.
             e.printStackTrace();

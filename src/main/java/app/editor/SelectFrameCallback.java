@@ -5,7 +5,7 @@ import android.content.Intent;
 import photoframe.photoeditor.photoart.MainActivity;
 import photoframe.photoeditor.photoart.SelectFrActivity;
 
-public class SelectFrameCallback extends c.e.b.a.a.b_2 {
+public class SelectFrameCallback extends com.google.android.gms.ads.AdListener {
     public final MainActivity activity;
 
     public SelectFrameCallback(MainActivity mainActivity) {
@@ -14,19 +14,19 @@ public class SelectFrameCallback extends c.e.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Opens SelectFrActivity.
         Intent ss = new Intent(activity, SelectFrActivity.class);
         activity.startActivity(ss);
     }
 
     @Override
-    public void a(int arg0) {
+    public void onAdFailedToLoad(int arg0) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Only this callback clears adsPending; a() and a(int) leave it set.
-        activity.adsPending = false;
+        activity.shouldLoadAds = false;
     }
 }

@@ -1,9 +1,15 @@
 package app.editor;
 
+import android.view.View;
+
+import app.adapters.RecentFrameAdapter;
+import app.handlers.model.FrameItem;
+
+import photoframe.photoeditor.photoart.PhotoApp;
 import photoframe.photoeditor.photoart.SelectFrActivity;
 
 /**
- * Keeps the activity for FramePicker and adds no methods of its own.
+ * A tap on category N shows only that category's frames in the frame grid.
  */
 public class SelectFrameCallback2 implements FramePicker.SelectFrameHost {
 
@@ -11,5 +17,23 @@ public class SelectFrameCallback2 implements FramePicker.SelectFrameHost {
 
     public SelectFrameCallback2(SelectFrActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (position < 0 || position >= PhotoApp.categoryNames.size()) {
+            return;
+        }
+        String categoryName = PhotoApp.categoryNames.get(position);
+        // frameCache holds the filtered frames; frames keeps the whole catalogue for later taps.
+        activity.frameCache.clear();
+        for (FrameItem frameItem : activity.frames) {
+            if (frameItem.name.equals(categoryName)) {
+                activity.frameCache.add(frameItem);
+            }
+        }
+        PhotoApp.subFrames = activity.frameCache;
+        activity.gridAdapter = new RecentFrameAdapter(activity, PhotoApp.subFrames);
+        activity.frameGrid.setAdapter(activity.gridAdapter);
     }
 }

@@ -26,7 +26,7 @@ public class SelectFrameClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position indexes PhotoApp.subFrames, so the grid must show that list in the same
         // order.
-        PhotoApp.lastPath = PhotoApp.subFrames.get(i).path;
+        PhotoApp.lastPath = PhotoApp.subFrames.get(i).imageUrl;
         // If a preview bitmap is already held, it becomes the selection and no photo dialog is
         // shown.
         if (PhotoApp.previewBitmap != null) {

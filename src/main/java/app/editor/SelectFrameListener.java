@@ -29,7 +29,7 @@ public class SelectFrameListener implements View.OnClickListener {
         // Read the previous selection first, because it is passed on below before selectedPosition
         // is replaced with this row.
         int oldSelectedPosition = adapter.selectedPosition;
-        adapter.a_5.a(oldSelectedPosition, 1);
+        adapter.notifyItemChanged(oldSelectedPosition);
         adapter.selectedPosition = position;
 
         holder.backCircle.setImageResource(R.drawable.circle2);

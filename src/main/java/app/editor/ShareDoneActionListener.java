@@ -17,6 +17,6 @@ public class ShareDoneActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareDoneActivity.closeAllScreens(activity);
+        ShareDoneActivity.closeAll(activity);
     }
 }

@@ -34,7 +34,7 @@ public class ShareDoneAdListener implements InterstitialAdListener {
     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
         // On failure the dialog is still dismissed so the screen stays usable. No retry is made.
         ShareDoneActivity.getDialog(activity).dismiss();
-        Log.e(ShareDoneActivity.getTag(activity), c.a.a.a.a_2.a("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.e(ShareDoneActivity.getTag(activity), "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import photoframe.photoeditor.photoart.EditorActivity;
 import photoframe.photoeditor.photoart.ShareDoneActivity;
 
-public class ShareDoneCallback extends c.e.b.a.a.b_2 {
+public class ShareDoneCallback extends com.google.android.gms.ads.AdListener {
     public final EditorActivity editor;
 
     public ShareDoneCallback(EditorActivity editor) {
@@ -17,7 +17,7 @@ public class ShareDoneCallback extends c.e.b.a.a.b_2 {
      * Opens ShareDoneActivity from the held editor.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent ss = new Intent(editor, ShareDoneActivity.class);
         editor.startActivity(ss);
     }
@@ -26,10 +26,10 @@ public class ShareDoneCallback extends c.e.b.a.a.b_2 {
      * This and d() do nothing.
      */
     @Override
-    public void a(int arg0) {
+    public void onAdFailedToLoad(int arg0) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import common.base.ads.consent.PrefsStore;
 import com.google.ads.consent.ConsentStatus;
 
 import photoframe.photoeditor.photoart.SplashActivity;
@@ -21,24 +22,24 @@ public class SplashConsentListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String str) {
+    public void onFailedToUpdateConsentInfo(String str) {
         Log.e("Consent Status :", "Status Failed :" + str);
-        SplashActivity.loadInterstitialAdFor(activity);
+        SplashActivity.startInterstitialLoad(activity);
     }
 
     @Override
-    public void a(ConsentStatus consentStatus) {
-        if (ConsentInformation.a(activity).e()) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             Log.e(activity.logTag, "User is from EEA!");
-            c.b.a.a.b_2.a().a("EEA_USER", true);
+            PrefsStore.getInstance().putBoolean("EEA_USER", true);
             if (consentStatus == ConsentStatus.PERSONALIZED) {
                 Log.e("Consent Status :", "User approve PERSONALIZED Ads!");
-                ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
-                c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false);
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
+                PrefsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e(activity.logTag, "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.a(activity).a(ConsentStatus.NON_PERSONALIZED);
-                c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", true);
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                PrefsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
             } else if (consentStatus == ConsentStatus.UNKNOWN) {
                 Log.e(activity.logTag, "User has neither granted nor declined consent!");
                 activity.showConsentDialog(false);
@@ -47,12 +48,12 @@ public class SplashConsentListener implements ConsentInfoUpdateListener {
                 return;
             }
             // This is set only after an explicit personalized or non-personalized status.
-            c.b.a.a.b_2.a().a("ADS_CONSENT_SET", true);
+            PrefsStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
         } else {
             // Outside the EEA, no consent flags are written before the ad loads.
             Log.e(activity.logTag, "User is not from EEA!");
-            c.b.a.a.b_2.a().a("EEA_USER", false);
+            PrefsStore.getInstance().putBoolean("EEA_USER", false);
         }
-        SplashActivity.loadInterstitialAdFor(activity);
+        SplashActivity.startInterstitialLoad(activity);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.google.ads.consent.ConsentInformation;
+import common.base.ads.consent.PrefsStore;
 import com.google.ads.consent.ConsentStatus;
 
 import photoframe.photoeditor.photoart.R;
@@ -25,12 +26,12 @@ public class SplashNonPersonalizedConsentListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        AppUtils.showMessage(activity, activity.getString(R.string.thank_you));
+        AppUtils.showToast(activity, activity.getString(R.string.thank_you));
         // Mirrors SplashPersonalizedConsentListener but stores NON_PERSONALIZED and sets
         // SHOW_NON_PERSONALIZE_ADS to true.
-        ConsentInformation.a(activity).a(ConsentStatus.NON_PERSONALIZED);
-        c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", true);
-        c.b.a.a.b_2.a().a("ADS_CONSENT_SET", true);
-        SplashActivity.loadInterstitialAdFor(activity);
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        PrefsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        PrefsStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        SplashActivity.startInterstitialLoad(activity);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.google.ads.consent.ConsentInformation;
+import common.base.ads.consent.PrefsStore;
 import com.google.ads.consent.ConsentStatus;
 
 import photoframe.photoeditor.photoart.R;
@@ -25,12 +26,12 @@ public class SplashPersonalizedConsentListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.cancel();
-        AppUtils.showMessage(activity, activity.getString(R.string.thank_you));
+        AppUtils.showToast(activity, activity.getString(R.string.thank_you));
         // Writes the same status and flags as the personalized branch of SplashConsentListener.
-        ConsentInformation.a(activity).a(ConsentStatus.PERSONALIZED);
-        c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS", false);
-        c.b.a.a.b_2.a().a("ADS_CONSENT_SET", true);
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
+        PrefsStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        PrefsStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
         // The ad loads only after consent is stored, never before.
-        SplashActivity.loadInterstitialAdFor(activity);
+        SplashActivity.startInterstitialLoad(activity);
     }
 }

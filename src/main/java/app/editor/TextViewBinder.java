@@ -3,8 +3,8 @@ package app.editor;
 import android.view.View;
 
 import photoframe.photoeditor.photoart.EditorActivity;
-import app.editor.text.EditorOverlay;
-import app.editor.text.TextViewHelpers;
+import app.photo.editor.views.EditorOverlay;
+import app.photo.editor.views.TextViewHelpers;
 
 public class TextViewBinder implements TextViewHelpers.TextBinder{
     /**

@@ -2,9 +2,11 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 import photoframe.photoeditor.photoart.EditorActivity;
 
-public class ThumbnailCallback implements f.a.a.a.a.b_2.a_2<Bitmap> {
+public class ThumbnailCallback implements GPUImage.ResponseListener<Bitmap> {
 
     public final EditorActivity activity;
 
@@ -16,7 +18,7 @@ public class ThumbnailCallback implements f.a.a.a.a.b_2.a_2<Bitmap> {
      * Thumbnail views are built on the UI thread. Nothing is posted once firstRun is false.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void response(Bitmap bitmap) {
         if (activity.firstRun) {
             activity.runOnUiThread(new AddThumbnailTask(this, bitmap));
         }

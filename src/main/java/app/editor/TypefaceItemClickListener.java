@@ -21,7 +21,7 @@ public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             String fontPath =PhotoApp.fontFolder + ((TypefaceItem) EditorActivity.getFonts(editor).get(arg2)).fontName.trim();
             editor.currentImageLayer.setTextTypeface(fontPath);
         } else {
-            c.e.b.a.d.b.o.a(editor,"Please add text first...");
+            AppUtils.showToast(editor, "Please add text first...");
         }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.PrefsStore;
+import common.base.ads.consent.PrefsStore;
 
-import c.e.b.a.a.AdRequest;
-import c.e.b.a.a.AdSize;
-import c.e.b.a.a.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
@@ -69,7 +69,7 @@ public class AboutActivity extends AppCompatActivity {
             }
             LinearLayout lvadview = (LinearLayout) findViewById(R.id.gjtgjgh);
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.e);
+            bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);
             bannerView.loadAd(adRequest);
             lvadview.addView(bannerView);

@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.PrefsStore;
+import common.base.ads.consent.PrefsStore;
 
-import c.e.b.a.a.AdRequest;
-import c.e.b.a.a.AdSize;
-import c.e.b.a.a.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
@@ -245,7 +245,7 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 			}
 			LinearLayout lvadview = (LinearLayout) findViewById(R.id.banner_ad);
 			AdView bannerView = new AdView(this);
-			bannerView.setAdSize(AdSize.g);
+			bannerView.setAdSize(AdSize.SMART_BANNER);
 			bannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);
 			bannerView.loadAd(adRequest);
 			lvadview.addView(bannerView);

@@ -3,33 +3,25 @@ package photoframe.photoeditor.photoart;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.ActionBar;
-import b.a.a.AlertDialog;
-import b.a.a.AppCompatActivity;
+import common.base.ads.consent.PrefsStore;
 
-import c.b.a.a.PrefsStore;
-
-import c.e.b.a.a.AdRequest;
-import c.e.b.a.a.AdSize;
-import c.e.b.a.a.AdView;
-import c.e.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import d.b.a.LicensesDialog;
-import d.b.a.c_2;
-import d.b.a.d_2;
-import d.b.a.e_2;
+import de.psdev.licensesdialog.LicensesDialog;
 
 import app.editor.AppSettingsAboutListener;
 import app.editor.AppSettingsAdCallback;
@@ -77,8 +69,8 @@ public class AppSettings extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.app_settings);
         ActionBar ab = getSupportActionBar();
-        ab.c(true);
-        ab.a("Settings");
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("Settings");
         activeInstance = this;
         TextView textView2 = (TextView) findViewById(R.id.setting_lbl_admobconsent);
         TextView textView = (TextView) findViewById(R.id.setting_lbl_privacy);
@@ -124,39 +116,18 @@ public class AppSettings extends AppCompatActivity {
     }
 
     /**
-     * Shows the notices from R.raw.license as HTML in a WebView inside an alert dialog.
+     * Shows the notices from R.raw.license in the licenses dialog.
      */
     public final void showLicenses() {
-        String noticesTitle = getString(R.string.notices_title);
-        String noticesClose = getString(R.string.notices_close);
-        String noticesStyle = getString(R.string.notices_default_style);
-        Integer num = R.raw.license;
-        if (num == null) {
-            throw new IllegalStateException("Notices have to be provided, see setNotices");
-        }
-        String str = LicensesDialog.a(this, LicensesDialog.a(this, num.intValue()), false, false, noticesStyle);
-        LicensesDialog noticesDialog = new LicensesDialog(this, str, noticesTitle, noticesClose, 0, 0, null);
-        WebView webView = new WebView(noticesDialog.b);
-        // No base URL is given, so the page is loaded from the notices string alone.
-        webView.loadDataWithBaseURL(null, noticesDialog.d, "text/html", "utf-8", null);
-        AlertDialog.Builder aert;
-        // A nonzero value wraps the builder's context in that theme. Zero keeps the plain context.
-        if (noticesDialog.f != 0) {
-            aert = new AlertDialog.Builder(new ContextThemeWrapper(noticesDialog.b, noticesDialog.f));
-        } else {
-            aert = new AlertDialog.Builder(noticesDialog.b);
-        }
-        // title and web view are set directly on the builder's parameters
-        AlertController.AlertParams params = aert.a;
-        params.f = noticesDialog.c_4;
-        params.z = webView;
-        params.y = 0;
-        params.E = false;
-        aert.b(noticesDialog.e, new c_2(noticesDialog));
-        AlertDialog dialog = aert.a();
-        dialog.setOnDismissListener(new d_2(noticesDialog));
-        dialog.setOnShowListener(new e_2(noticesDialog, dialog));
-        dialog.show();
+        new LicensesDialog.Builder(this)
+                .setNotices(R.raw.license)
+                .setTitle(R.string.notices_title)
+                .setCloseText(R.string.notices_close)
+                .setNoticesCssStyle(R.string.notices_default_style)
+                .setShowFullLicenseText(false)
+                .setIncludeOwnLicense(false)
+                .build()
+                .show();
     }
 
     public final void openPrivacyPolicy() {
@@ -169,14 +140,14 @@ public class AppSettings extends AppCompatActivity {
     }
 
     /**
-     * Finishes unless an interstitial was created and its a() check returns true, in which case
+     * Finishes unless an interstitial was created and is loaded, in which case
      * that interstitial path runs instead.
      */
     public final void navigateBack() {
-        if (consentForm == null || !consentForm.a()) {
+        if (consentForm == null || !consentForm.isLoaded()) {
             finish();
         } else {
-            consentForm.a.c();
+            consentForm.show();
         }
     }
 
@@ -215,7 +186,7 @@ public class AppSettings extends AppCompatActivity {
 
             LinearLayout lvadview = (LinearLayout) findViewById(R.id.jkgyhuyk);
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.e);
+            bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);
             bannerView.loadAd(this.adRequest);
             lvadview.addView(bannerView);
@@ -226,7 +197,7 @@ public class AppSettings extends AppCompatActivity {
                 this.consentForm = new InterstitialAd(this);
                 this.consentForm.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
                 this.consentForm.loadAd(this.interstitialRequest);
-                this.consentForm.a(new AppSettingsAdCallback(this));
+                this.consentForm.setAdListener(new AppSettingsAdCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

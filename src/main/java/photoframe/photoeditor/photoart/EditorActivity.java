@@ -39,31 +39,34 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import b.a.a.l;
-
-import c.c.a.k;
-import c.d.a.h_2;
-import c.d.a.j;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.i;
-import c.e.b.a.d.b.o;
-import c.f.a.a.e_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import common.base.ads.consent.PrefsStore;
 
 import e.m;
 import e.n;
 import e.p;
 import e.q;
 
-import f.a.a.a.a.b_2;
-import f.a.a.a.a.c_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
-import app.photo.editor.AppUtils;
+import app.editor.AppUtils;
 import app.editor.BackPressListener;
 import app.editor.DismissAndFinishListener;
 import app.editor.EditorActionAltListener;
@@ -143,8 +146,8 @@ public class EditorActivity extends Activity {
     public TypefaceItem currentFont;
     public ListView fontStyleList;
 
-    public i interstitialHelper;
-    public d_2 adRequest;
+    public InterstitialAd interstitialHelper;
+    public AdRequest adRequest;
     public RelativeLayout frameDialogLayout;
     public GridView framesGrid, stickersGrid;
 
@@ -169,7 +172,7 @@ public class EditorActivity extends Activity {
     public EditorGroup currentStickerView;
     public EditorOverlay currentImageLayer;
     /**
-     * Holds the most recently created editor; onResume passes it to requestConsent.
+     * Holds the most recently created editor; onResume passes it to showConsentForm.
      */
     public static Activity currentActivity;
 
@@ -179,7 +182,7 @@ public class EditorActivity extends Activity {
     public String appFolderPath;
     public String savedFilePath;
     public File cropFolder;
-    public b_2 effectThumbLoader;
+    public GPUImage effectThumbLoader;
 
     public void loadFonts() {
         // Clearing first keeps repeated calls from adding the same fonts twice.
@@ -253,7 +256,7 @@ public class EditorActivity extends Activity {
     }
 
     public void showPromoDialog() {
-        final l alertDialog;
+        final AlertDialog alertDialog;
 
         LayoutInflater li = getLayoutInflater();
         View layout = li.inflate(R.layout.exit_dialogue, null);
@@ -261,14 +264,10 @@ public class EditorActivity extends Activity {
         FancyButton btn_close = layout.findViewById(R.id.btn_close);
         FancyButton btn_spotify = layout.findViewById(R.id.btn_spotify);
 
-        l.a_2 alert = new l.a_2(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setView(layout);
 
-        AlertController.a_2 alertParams = alert.a;
-        alertParams.z = layout;
-        alertParams.y = 0;
-        alertParams.E = false;
-
-        alertDialog = alert.a();
+        alertDialog = alert.create();
         alertDialog.show();
         // Setting a transparent window background after show leaves only the inflated layout's own
         // background visible.
@@ -280,18 +279,15 @@ public class EditorActivity extends Activity {
     }
 
     public void showExitDialog() {
-        final l alertDialog;
+        final AlertDialog alertDialog;
 
         LayoutInflater li = getLayoutInflater();
         View layout = li.inflate(R.layout.exit_dialogueexit, null);
         FancyButton exitBtn = layout.findViewById(R.id.exit);
         FancyButton noBtn = layout.findViewById(R.id.no);
-        l.a_2 alert = new l.a_2(this);
-        AlertController.a_2 alertParams = alert.a;
-        alertParams.z = layout;
-        alertParams.y = 0;
-        alertParams.E = false;
-        alertDialog = alert.a();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setView(layout);
+        alertDialog = alert.create();
         alertDialog.show();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         noBtn.setOnClickListener(new EditorDialogDismissListener(this, alertDialog));
@@ -304,17 +300,17 @@ public class EditorActivity extends Activity {
             // "npa" = "1" asks AdMob for non-personalised ads. The extras are attached only when
             // that preference is set; otherwise a plain request is built.
             extras.putString("npa", "1");
-            if (c.b.a.a.b_2.a().a("SHOW_NON_PERSONALIZE_ADS")) {
-                d_2.a_2 builder = new d_2.a_2();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = builder.a();
+            if (PrefsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS")) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder.build();
             } else {
-                adRequest = new d_2.a_2().a();
+                adRequest = new AdRequest.Builder().build();
             }
 
-            interstitialHelper.a(PhotoApp.adMobInterstitialUnitId);
-            interstitialHelper.a(adRequest);
-            interstitialHelper.a(new ShareDoneCallback(this));
+            interstitialHelper.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
+            interstitialHelper.loadAd(adRequest);
+            interstitialHelper.setAdListener(new ShareDoneCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,9 +349,9 @@ public class EditorActivity extends Activity {
     public void saveImage() {
         try {
 
-            String currentDateandTime = o.a();
+            String currentDateandTime = AppUtils.currentDateTime();
 
-            // The name is the trimmed prefix, an underscore, the value from o.a() and the trimmed
+            // The name is the trimmed prefix, an underscore, the date and time and the trimmed
             // extension. The static field is overwritten on every save.
             outputFileName = PhotoApp.filePrefix.trim() + "_" + currentDateandTime + PhotoApp.fileExtension.trim();
 
@@ -379,15 +375,15 @@ public class EditorActivity extends Activity {
             savedPhotoFile.close();
 
             // The toast appears before the media scan below has finished.
-            o.a(EditorActivity.this, "Image Saved successfully to SD Card...");
+            AppUtils.showToast(EditorActivity.this, "Image Saved successfully to SD Card...");
 
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{savedPhoto.toString()}, null, new MediaScanListener(this));
             // The interstitial is shown only on the first share and only if it has finished
             // loading. In that branch this method starts no activity; in every other case it goes
             // straight to ShareDoneActivity.
             if (PhotoApp.shareCount == 0) {
-                if (interstitialHelper.a()) {
-                    interstitialHelper.a.c();
+                if (interstitialHelper.isLoaded()) {
+                    interstitialHelper.show();
                 } else {
                     Intent sharePageintent = new Intent(EditorActivity.this, ShareDoneActivity.class);
                     startActivity(sharePageintent);
@@ -429,8 +425,7 @@ public class EditorActivity extends Activity {
         // frameImageView as it is.
         if (!PhotoApp.lastPath.equals("")) {
 
-            k request = (k) c.c.a.c_2.a(this).a(PhotoApp.lastPath).a(c.c.a.c.b.r.c_4);
-            request.a(frameImageView);
+            Glide.with(this).load(PhotoApp.lastPath).diskCacheStrategy(DiskCacheStrategy.DATA).into(frameImageView);
 
         }
 
@@ -515,74 +510,18 @@ public class EditorActivity extends Activity {
     }
 
     public final void showColorPicker() {
-        c.d.a.a.c_2 picker = new c.d.a.a.c_2(this);
-        picker.a.a.f = "Select Color";
         // pickedColor decides which colour is preselected when the picker opens.
-        int color = pickedColor;
-        picker.n[0] = color;
-        c.d.a.b.c_2 flower = a.a.a.a.c_2.a(c.d.a.e_2.a_2.FLOWER);
-        picker.c_4.setRenderer(flower);
-        picker.c_4.setDensity(15);
         EditorCallback callback = new EditorCallback(EditorActivity.this);
-        picker.a.b("Ok", new c.d.a.a.b_2(picker, callback));
         EditorNoOpDialogListener cancelListener = new EditorNoOpDialogListener(EditorActivity.this);
-        picker.a.a("Cancel", cancelListener);
-        Context context = picker.a.b();
-        c.d.a.e_2 colorPickerView = picker.c_4;
-        Integer[] initialColors = picker.n;
-        colorPickerView.a(initialColors, picker.b(initialColors).intValue());
-        if (picker.h) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    c.d.a.a.c_2.a(context, h_2.default_slider_height));
-            picker.d = new c.d.a.c.c_2(context);
-            picker.d.setLayoutParams(params);
-            picker.b.addView(picker.d);
-            picker.c_4.setLightnessSlider(picker.d);
-            picker.d.setColor(picker.a(picker.n));
-        }
-        if (picker.i) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    c.d.a.a.c_2.a(context, h_2.default_slider_height));
-            picker.e = new c.d.a.c.b_2(context);
-            picker.e.setLayoutParams(params);
-            picker.b.addView(picker.e);
-            picker.c_4.setAlphaSlider(picker.e);
-            picker.e.setColor(picker.a(picker.n));
-        }
-        if (picker.j) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            picker.f = (EditText) View.inflate(context, j.picker_edit, null);
-            picker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            picker.f.setSingleLine();
-            picker.f.setVisibility(View.GONE);
-            // The colour text field allows two more characters when the alpha slider is enabled.
-            int maxLength = picker.i ? 9 : 7;
-            picker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            picker.b.addView(picker.f, params);
-            picker.f.setText(a.a.a.a.c_2.a(picker.a(picker.n), picker.i));
-            picker.c_4.setColorEdit(picker.f);
-        }
-        if (picker.k) {
-            picker.g = (LinearLayout) View.inflate(context, j.color_preview, null);
-            picker.g.setVisibility(View.GONE);
-            picker.b.addView(picker.g);
-            if (picker.n.length != 0) {
-                // Adds one preview swatch per initial colour. It stops at the array end, at the
-                // limit l, or at the first null entry, whichever comes first.
-                for (int index = 0; index < picker.n.length && index < picker.l && picker.n[index] != null; index++) {
-                    LinearLayout mDots = (LinearLayout) View.inflate(context, j.color_selector, null);
-                    ImageView img = (ImageView) mDots.findViewById(c.d.a.i.image_preview);
-                    img.setImageDrawable(new ColorDrawable(picker.n[index].intValue()));
-                    picker.g.addView(mDots);
-                }
-            } else {
-                ImageView img = (ImageView) View.inflate(context, j.color_selector, null);
-                img.setImageDrawable(new ColorDrawable(Color.WHITE));
-            }
-            picker.g.setVisibility(View.VISIBLE);
-            picker.c_4.a(picker.g, picker.b(picker.n));
-        }
-        picker.a.a().show();
+        ColorPickerDialogBuilder.with(this)
+                .setTitle("Select Color")
+                .initialColor(pickedColor)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(15)
+                .setPositiveButton("Ok", callback)
+                .setNegativeButton("Cancel", cancelListener)
+                .build()
+                .show();
     }
 
     public final void startCrop() {
@@ -594,10 +533,10 @@ public class EditorActivity extends Activity {
             currentImageLayer.setInEdit(false);
         }
 
-        c.f.a.a.h_2 options = new c.f.a.a.h_2();
-        options.d = CropImageView.c_2.ON;
-        options.a();
-        options.a();
+        CropImageOptions options = new CropImageOptions();
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.validate();
+        options.validate();
 
         // start picker to get image for cropping and then use the image in cropping activity
         Intent intent = new Intent();
@@ -733,14 +672,14 @@ public class EditorActivity extends Activity {
         // stay equal.
         if (requestCode == 203) {
 
-            e_2 result = null;
+            CropImage.ActivityResult result = null;
             if (data != null) {
                 result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
             if (resultCode == Activity.RESULT_OK) {
                 // set cropped image into image view
-                String Image = result.b.getPath();
+                String Image = result.getUri().getPath();
                 Bitmap bitmap = null;
                 try {
                     InputStream is = new FileInputStream(Image);
@@ -792,7 +731,7 @@ public class EditorActivity extends Activity {
                 mainImageView.setImageBitmap(PhotoApp.editorBitmap);
 
             } else if (resultCode == 204) {
-                Exception error = result.c;
+                Exception error = result.getError();
             }
         }
     }
@@ -895,7 +834,7 @@ public class EditorActivity extends Activity {
         effectLayout = findViewById(R.id.effect_lay);
 
         initEffectFilters();
-        effectThumbLoader = new b_2(this);
+        effectThumbLoader = new GPUImage(this);
         effectContainer = findViewById(R.id.llhsList);
 
         filterScrollView = findViewById(R.id.hsFilterList);
@@ -910,17 +849,17 @@ public class EditorActivity extends Activity {
         String link = PhotoApp.lastPath.replace("http:", "");
         if (!favoriteStore.isFavorite(link.replace("/", "999"))) {
             // The heart is tinted white when the image is not a favourite and red when it is.
-            likeButton.setColorFilter(b.f.b.a_2.a(EditorActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
+            likeButton.setColorFilter(ContextCompat.getColor(EditorActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
 
         } else {
-            likeButton.setColorFilter(b.f.b.a_2.a(EditorActivity.this, R.color.red), PorterDuff.Mode.SRC_IN);
+            likeButton.setColorFilter(ContextCompat.getColor(EditorActivity.this, R.color.red), PorterDuff.Mode.SRC_IN);
         }
         LinearLayout adviewLayout = (LinearLayout) findViewById(R.id.ads_lin);
-        c.e.b.a.a.f_2 adView = new c.e.b.a.a.f_2(EditorActivity.this);
-        adView.setAdSize(c.e.b.a.a.e_2.a);
+        AdView adView = new AdView(EditorActivity.this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(PhotoApp.adMobBannerUnitId);
-        d_2 request = new d_2.a_2().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
         adviewLayout.addView(adView);
         findViewById(R.id.back_btn).setOnClickListener(new BackPressListener(this));
     }
@@ -930,17 +869,17 @@ public class EditorActivity extends Activity {
         super.onResume();
         // A new helper is created on every resume, so saveImage always uses the one from the
         // latest resume.
-        interstitialHelper = new i(this);
+        interstitialHelper = new InterstitialAd(this);
         // The interstitial is loaded only before the first share. An EEA user without recorded
         // consent is asked for consent instead, and no ad is loaded on that resume.
-        if (AppUtils.canLoadAds((Context) this)) {
-            if (c.b.a.a.b_2.a().a("EEA_USER")) {
-                if (c.b.a.a.b_2.a().a("ADS_CONSENT_SET")) {
+        if (AppUtils.isOnline((Context) this)) {
+            if (PrefsStore.getInstance().getBoolean("EEA_USER")) {
+                if (PrefsStore.getInstance().getBoolean("ADS_CONSENT_SET")) {
                     if (PhotoApp.shareCount == 0) {
                         loadInterstitialAd();
                     }
                 } else {
-                    AppUtils.requestConsent(this, currentActivity);
+                    AppUtils.showConsentForm(this, currentActivity);
                 }
             } else if (PhotoApp.shareCount == 0) {
                 loadInterstitialAd();
@@ -1051,8 +990,8 @@ public class EditorActivity extends Activity {
     public HorizontalScrollView filterScrollView;
     public ArrayList<LinearLayout> effectThumbLayouts;
 
-    public List<c_2> effectFilters = new ArrayList<>();
-    public b_2.a_2<Bitmap> filterResultCallback = new ThumbnailCallback(this);
+    public List<GPUImageFilter> effectFilters = new ArrayList<>();
+    public GPUImage.ResponseListener<Bitmap> filterResultCallback = new ThumbnailCallback(this);
 
     public void initEffectFilters() {
         effectFilters.add(new e.a_2(getApplicationContext()));
@@ -1094,26 +1033,8 @@ public class EditorActivity extends Activity {
             // Uses the same 100×100 centre-cropped size as the "Original" thumbnail, so all the
             // thumbnails line up.
             Bitmap scaled = ThumbnailUtils.extractThumbnail(PhotoApp.selectedBitmap, 100, 100);
-            List<c_2> thumbFilters = effectFilters;
-            b_2.a_2<Bitmap> callback = filterResultCallback;
-            if (!thumbFilters.isEmpty()) {
-                // The filter graph is set up once with the first filter and then switched to each
-                // filter in turn. This reuses one framebuffer instead of allocating one per
-                // filter.
-                f.a.a.a.a.h_2 previewFilter = new f.a.a.a.a.h_2(thumbFilters.get(0));
-                previewFilter.a(scaled, false);
-                f.a.a.a.a.i previewFramebuffer = new f.a.a.a.a.i(scaled.getWidth(), scaled.getHeight());
-                previewFramebuffer.a(previewFilter);
-                // render every filter on the same thumbnail and hand each result to the callback
-                for (c_2 filter : thumbFilters) {
-                    previewFilter.a(filter);
-                    Bitmap filteredBitmap = previewFramebuffer.b();
-                    ((ThumbnailCallback) callback).a(filteredBitmap);
-                    filter.a();
-                }
-                previewFilter.b();
-                previewFramebuffer.a();
-            }
+            // Each filter's result on the same thumbnail is handed to the callback in turn.
+            GPUImage.getBitmapForMultipleFilters(scaled, effectFilters, filterResultCallback);
             // No bitmap is returned; results reach the UI only through the callback.
             return null;
         }

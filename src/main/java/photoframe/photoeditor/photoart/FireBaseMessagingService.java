@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.f.a.h_2;
+import androidx.core.app.NotificationCompat;
 
-import c.e.c.f.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -30,12 +30,12 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().a);
-        Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().b);
+        Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().getTitle());
+        Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().getBody());
         Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.getData().toString());
 
-        String title = remoteMessage.getNotification().a;
-        String body = remoteMessage.getNotification().b;
+        String title = remoteMessage.getNotification().getTitle();
+        String body = remoteMessage.getNotification().getBody();
         remoteMessage.getData();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -61,16 +61,16 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        h_2 notificationBuilder = new h_2(this, null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.N.icon = R.mipmap.ic_launcher;
-        notificationBuilder.c(title);
-        notificationBuilder.b(body);
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         notificationId = notificationId + 1;
 
     }

@@ -80,6 +80,7 @@ public class FoveriteActivity extends Activity {
      */
     @SuppressLint("StaticFieldLeak")
     public class FrameLoadTask extends AsyncTask<String, Void, String> {
+        public final FoveriteActivity activity = FoveriteActivity.this;
 
         @Override
         public void onPreExecute() {

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import photo.frame.app.AppUtils;
+import app.editor.AppUtils;
 
 /**
  * Home screen. It opens the frame picker behind an interstitial and a storage permission check,
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Ads load only when a network is available. EEA users get the consent form until
         // ADS_CONSENT_SET is stored; other users load ads directly.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isOnline(this)) {
             if (PrefsStore.getInstance().getBoolean("EEA_USER")) {
                 if (!PrefsStore.getInstance().getBoolean("ADS_CONSENT_SET")) {
                     AppUtils.showConsentForm(this, activity);
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
             LinearLayout linearLayout = findViewById(R.id.banner_add);
 
             AdView admobBannerView = new AdView(this);
-            admobBannerView.setAdSize(AdSize.e);
+            admobBannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             admobBannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);
 
             admobBannerView.loadAd(bannerAdRequest);

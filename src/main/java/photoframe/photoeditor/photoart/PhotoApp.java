@@ -65,6 +65,12 @@ public class PhotoApp extends Application {
      * Ends in "id=" so callers append a package name or other id.
      */
     public static String storeUrl;
+    /**
+     * Base addresses of the ad-id/registration server and the frame-catalogue server. A start or a
+     * test may point them at another host.
+     */
+    public static String adServerUrl = "http://appserver.example";
+    public static String frameServerUrl = "https://photoframes.example";
 
     static {
         fontFileName = "Dyname SSi.ttf";

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import photo.frame.app.AppUtils;
+import app.editor.AppUtils;
 import app.editor.FrameAdapter;
-import photo.frame.app.FrameTouchListener;
+import app.editor.FramePicker;
 import app.editor.SelectFrameCallback2;
 import app.editor.SelectFrameClickListener;
 import app.adapters.RecentFrameAdapter;
@@ -161,7 +161,7 @@ public class SelectFrActivity extends Activity  {
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(llm);
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isOnline(this)) {
             com.facebook.ads.AdView facebookBannerView = new com.facebook.ads.AdView(this, PhotoApp.facebookBannerId,
                     com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
@@ -179,7 +179,7 @@ public class SelectFrActivity extends Activity  {
         new FrameFetchTask().execute(new String[]{""});
 
         frameGrid.setOnItemClickListener(new SelectFrameClickListener(this));
-        this.recyclerView.addOnItemTouchListener(new FrameTouchListener(this,
+        this.recyclerView.addOnItemTouchListener(new FramePicker(this,
                 this.recyclerView, new SelectFrameCallback2(this)));
     }
 
@@ -198,7 +198,7 @@ public class SelectFrActivity extends Activity  {
         public String doInBackground(String... urls) {
             URL url;
             try {
-                url = new URL("https://photoframes.example/Frames/tiktok_Photoframe/frame.php");
+                url = new URL(PhotoApp.frameServerUrl + "/Frames/tiktok_Photoframe/frame.php");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 // The read timeout is 10 s and the connect timeout 20 s. A non-200 response or an

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import photo.frame.app.AppUtils;
+import app.editor.AppUtils;
 import app.editor.ShareDoneActionListener;
 import app.editor.ShareDoneAdListener;
 import app.editor.ShareDoneCloseListener;
@@ -99,7 +99,7 @@ public class ShareDoneActivity extends Activity {
     public void onResume() {
         super.onResume();
 
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isOnline(this)) {
             if (PrefsStore.getInstance().getBoolean("EEA_USER")) {
                 if (!PrefsStore.getInstance().getBoolean("ADS_CONSENT_SET")) {
                     AppUtils.showConsentForm(this, instance);
@@ -163,7 +163,7 @@ public class ShareDoneActivity extends Activity {
             LinearLayout linearLayout = findViewById(R.id.dfhfgfgj);
 
             AdView admobBannerView = new AdView(this);
-            admobBannerView.setAdSize(AdSize.c_4);
+            admobBannerView.setAdSize(AdSize.LARGE_BANNER);
             admobBannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);
             admobBannerView.loadAd(this.bannerAdRequest);
             linearLayout.addView(admobBannerView);

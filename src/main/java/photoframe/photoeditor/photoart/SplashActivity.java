@@ -16,18 +16,18 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.a.b_2;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.i;
-import c.e.b.a.g.a.D;
+import common.base.ads.consent.PrefsStore;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import app.editor.common.AppUtils;
+import app.editor.AppUtils;
 import app.editor.PrivacyApplication;
 import app.editor.StreamReader;
 import app.editor.SplashExitDialogListener;
@@ -49,9 +49,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashActivity extends Activity {
-    public d_2 adRequest;
+    public AdRequest adRequest;
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public String logTag = "SplashActivity :";
 
     public String androidId;
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
         splashActivity.loadInterstitialAd();
     }
 
-    public static i getInterstitialAd(SplashActivity splashActivity) {
+    public static InterstitialAd getInterstitialAd(SplashActivity splashActivity) {
         return splashActivity.interstitialAd;
     }
 
@@ -96,22 +96,22 @@ public class SplashActivity extends Activity {
     public final void loadInterstitialAd() {
 
 
-        if (b_2.a().a("SHOW_NON_PERSONALIZE_ADS")) {
+        if (PrefsStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS")) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a(AdMobAdapter.class, extras);
-            adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequest = builder.build();
         } else {
-            adRequest = new d_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
         }
 
-        interstitialAd = new i(this);
-        interstitialAd.a(PhotoApp.admobSplashId);
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(PhotoApp.adMobSecondUnitId);
+        interstitialAd.loadAd(adRequest);
         adLoading = true;
 
-        interstitialAd.a(new SplashLoadCallback(this));
+        interstitialAd.setAdListener(new SplashLoadCallback(this));
     }
 
     public void onBackPressed() {
@@ -145,12 +145,11 @@ public class SplashActivity extends Activity {
 
             new AdIdsTask().execute("");
         } else {
-            l.a_2 builder = new l.a_2(this);
-            builder.a.f = "No internet Connection";
-            builder.a.h = "Please turn on internet connection to continue";
-            builder.a.l = "close";
-            builder.a.n = new SplashExitDialogListener(this);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("No internet Connection");
+            builder.setMessage("Please turn on internet connection to continue");
+            builder.setNegativeButton("close", new SplashExitDialogListener(this));
+            builder.create().show();
         }
     }
 
@@ -164,18 +163,18 @@ public class SplashActivity extends Activity {
             try {
 
                 String response = new StreamReader().fetchText(
-                        "http://appserver.example/Ads_id/photoeditor_photoart_new.php");
+                        PhotoApp.adServerUrl + "/Ads_id/photoeditor_photoart_new.php");
                 if (response != null) {
                     try {
                         JSONArray jArray = new JSONObject(String.valueOf(response)).getJSONArray("Ads_id");
                         JSONObject jObject = jArray.getJSONObject(0);
-                        PhotoApp.admobInterstitialId = jObject.getString("admob_intrestial");
-                        PhotoApp.admobBannerId = jObject.getString("admob_banner");
-                        PhotoApp.fbInterstitialId = jObject.getString("fb_interstistial");
-                        PhotoApp.admobPublisherId = jObject.getString("Admob_publisher_id");
-                        PhotoApp.admobAppId = jObject.getString("Admob_app_id");
-                        PhotoApp.admobSplashId = jObject.getString("admob_splash");
-                        PhotoApp.fbBannerId = jObject.getString("fb_banner");
+                        PhotoApp.adMobInterstitialUnitId = jObject.getString("admob_intrestial");
+                        PhotoApp.adMobBannerUnitId = jObject.getString("admob_banner");
+                        PhotoApp.facebookInterstitialId = jObject.getString("fb_interstistial");
+                        PhotoApp.adMobPublisherId = jObject.getString("Admob_publisher_id");
+                        PhotoApp.adMobAppId = jObject.getString("Admob_app_id");
+                        PhotoApp.adMobSecondUnitId = jObject.getString("admob_splash");
+                        PhotoApp.facebookBannerId = jObject.getString("fb_banner");
                     } catch (JSONException ignored) {
                     }
                 }
@@ -189,10 +188,10 @@ public class SplashActivity extends Activity {
         public void onPostExecute(String result) {
 
 
-            D.a().a(SplashActivity.this, PhotoApp.admobAppId, null, null);
+            MobileAds.initialize(SplashActivity.this, PhotoApp.adMobAppId);
 
             if (!AppUtils.isConsentRequired(SplashActivity.this)
-                    || b_2.a().a("ADS_CONSENT_SET")) {
+                    || PrefsStore.getInstance().getBoolean("ADS_CONSENT_SET")) {
                 loadInterstitialAd();
             } else {
                 SplashActivity.this.requestConsentInfo();
@@ -203,7 +202,7 @@ public class SplashActivity extends Activity {
     public final void requestConsentInfo() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 
-        consentInformation.requestConsentInfoUpdate(new String[]{PhotoApp.admobPublisherId}, new SplashConsentListener(this));
+        consentInformation.requestConsentInfoUpdate(new String[]{PhotoApp.adMobPublisherId}, new SplashConsentListener(this));
     }
 
     public void showConsentDialog(boolean isCancelable) {
@@ -252,7 +251,7 @@ public class SplashActivity extends Activity {
             HttpURLConnection urlConnection = null;
 
 
-            String gcmUrl = "http://appserver.example/GCM/gcm.php?&regID="
+            String gcmUrl = PhotoApp.adServerUrl + "/GCM/gcm.php?&regID="
                     + androidId + "&app_id=" + appId;
 
 

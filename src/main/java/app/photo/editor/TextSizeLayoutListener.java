@@ -1,0 +1,19 @@
+package app.photo.editor;
+
+import android.view.View;
+
+import photoframe.photoeditor.photoart.EditorActivity;
+
+public class TextSizeLayoutListener implements View.OnClickListener {
+
+    public final EditorActivity activity;
+
+    public TextSizeLayoutListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.toggleTextSizePanel();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for filter "a_2" of the GPUImage filter pack (GPUImage needs OpenGL ES, which this host lacks): a plain filter.
+package e;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+public class a_2 extends GPUImageFilter {
+
+    public a_2(Context context) {
+        super();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for filter "n" of the GPUImage filter pack (GPUImage needs OpenGL ES, which this host lacks): a plain filter.
+package e;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+public class n extends GPUImageFilter {
+
+    public n(Context context) {
+        super();
+    }
+}
