@@ -69,7 +69,6 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.folder);
-			loadBannerAd();
 			currentActivity = this;
 			noFavLayout = (LinearLayout) findViewById(R.id.ll_nofav);
 
