@@ -88,8 +88,8 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 
 			if (appFolder.isDirectory()) {
 				// listFiles returns null on an I/O error. The sort then throws and the catch ends
-				// setup.
-				imageFiles = appFolder.listFiles();
+				// setup. Only files are listed: the editor keeps its ".Crop Folder" here too.
+				imageFiles = appFolder.listFiles(File::isFile);
 
 				Arrays.sort(imageFiles, new FileLastModifiedComparator(this));
 				// imagePaths stays index-for-index with the sorted imageFiles. Grid and dialog
