@@ -15,6 +15,12 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Never filled, so it takes no room (a plain View would fill its parent).
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd() {
         // No ad is served: the view stays empty.
     }

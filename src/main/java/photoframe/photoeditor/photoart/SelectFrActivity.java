@@ -157,6 +157,7 @@ public class SelectFrActivity extends Activity  {
         this.screenWidth = this.display.getWidth();
 
         PhotoApp.categoryNames.clear();
+        PhotoApp.stickerLinks.clear();
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(llm);
