@@ -15,7 +15,7 @@ public class AlbumClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        // When a() is true, only a.c() runs and the album does not open on this click.
+        // When the ad is loaded, only show() runs and the album does not open on this click.
         if (MainActivity.getInterstitialAd(activity).isLoaded()) {
             MainActivity.getInterstitialAd(activity).show();
         } else {

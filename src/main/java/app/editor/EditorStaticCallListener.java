@@ -13,7 +13,7 @@ public class EditorStaticCallListener implements View.OnClickListener {
     }
 
     /**
-     * Ends sticker and image-layer edit mode, then hands off to callRequestStorage.
+     * Ends sticker and image-layer edit mode, then hands off to checkPermissionAndCrop.
      */
     @Override
     public void onClick(View view) {

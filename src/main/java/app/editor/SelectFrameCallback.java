@@ -26,7 +26,7 @@ public class SelectFrameCallback extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdLoaded() {
-        // Only this callback clears adsPending; a() and a(int) leave it set.
+        // Only this callback clears shouldLoadAds; onAdClosed and onAdFailedToLoad leave it set.
         activity.shouldLoadAds = false;
     }
 }
