@@ -23,7 +23,7 @@ public class ShareDoneCallback extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * This and d() do nothing.
+     * This and onAdLoaded do nothing.
      */
     @Override
     public void onAdFailedToLoad(int arg0) {
