@@ -1,19 +1,13 @@
 package app.photo.editor;
 
-import android.view.View;
-
 import photoframe.photoeditor.photoart.EditorActivity;
 
-public class FontShadowButtonListener implements View.OnClickListener {
-
-    public final EditorActivity activity;
+/**
+ * The shadow panel's close button: the same as its close row, it hides the panel.
+ */
+public class FontShadowButtonListener extends FontShadowCloseListener {
 
     public FontShadowButtonListener(EditorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.innerShadowLayout.setVisibility(View.GONE);
+        super(activity);
     }
 }

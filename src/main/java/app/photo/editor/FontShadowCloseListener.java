@@ -14,7 +14,7 @@ public class FontShadowCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the shadow panel; FontShadowButtonListener does the same.
+        // Hides the shadow panel.
         activity.innerShadowLayout.setVisibility(View.GONE);
     }
 }

@@ -1,21 +1,13 @@
 package app.photo.editor;
 
-import android.view.View;
-
 import photoframe.photoeditor.photoart.EditorActivity;
 
-public class TextAddButtonListener implements View.OnClickListener {
-
-    public final EditorActivity activity;
+/**
+ * The add-text button: the same as its row, it adds a text layer and asks for its text.
+ */
+public class TextAddButtonListener extends TextAddLayoutListener {
 
     public TextAddButtonListener(EditorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        // Same as TextAddLayoutListener: add a text layer and ask for its text.
-        activity.addImageLayer();
-        activity.textEditorView.askText(activity.currentImageLayer);
+        super(activity);
     }
 }

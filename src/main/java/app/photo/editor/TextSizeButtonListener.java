@@ -1,20 +1,13 @@
 package app.photo.editor;
 
-import android.view.View;
-
 import photoframe.photoeditor.photoart.EditorActivity;
 
-public class TextSizeButtonListener implements View.OnClickListener {
-
-    public final EditorActivity activity;
+/**
+ * The text-size button: the same as its row, it toggles the size panel.
+ */
+public class TextSizeButtonListener extends TextSizeLayoutListener {
 
     public TextSizeButtonListener(EditorActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        // Same as TextSizeLayoutListener.
-        activity.toggleTextSizePanel();
+        super(activity);
     }
 }
