@@ -71,7 +71,7 @@ public class AppUtils {
         RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
         RelativeLayout exitLayout = dialog.findViewById(R.id.eudialog_rel_exit);
         headerText.setText(context.getString(R.string.app_name));
-        descText.setText(PrivacyApplication.privacyMessage);
+        descText.setText(PrivacyApplication.privacyMessage());
         continueLayout.setOnClickListener(new PersonalizedConsentListener(dialog, context));
         irrelevantLayout.setOnClickListener(new NonPersonalizedConsentListener(dialog, context));
         exitLayout.setOnClickListener(new DismissDialogListener(dialog, activity));

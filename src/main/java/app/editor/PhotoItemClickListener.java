@@ -20,14 +20,13 @@ public class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-        // The clicked position indexes stickerLinks directly, and lastPath is overwritten even
-        // when the link is empty.
-        PhotoApp.lastPath = PhotoApp.stickerLinks.get(arg2);
+        // The clicked position indexes stickerLinks directly; lastPath keeps the frame's address.
+        String stickerLink = PhotoApp.stickerLinks.get(arg2);
         // An empty link skips loading, but the sticker panel below is still hidden.
-        if (!PhotoApp.lastPath.equals("")) {
+        if (!stickerLink.equals("")) {
             RequestBuilder<Bitmap> load_bitmap = Glide.with(editor).asBitmap();
 
-            load_bitmap.load(PhotoApp.lastPath);
+            load_bitmap.load(stickerLink);
 
             load_bitmap.diskCacheStrategy(DiskCacheStrategy.DATA).into(new BitmapTarget(this));
 

@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
 
         askText.setText("Can we continue to use yor data to tailor ads for you?");
 
-        descText.setText(PrivacyApplication.privacyMessage);
+        descText.setText(PrivacyApplication.privacyMessage());
 
         continueLayout.setOnClickListener(new SplashPersonalizedConsentListener(this, dialog));
         irrelevantLayout.setOnClickListener(new SplashNonPersonalizedConsentListener(this, dialog));

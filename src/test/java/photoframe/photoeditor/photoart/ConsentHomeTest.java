@@ -120,6 +120,8 @@ public class ConsentHomeTest {
         SplashActivity splash = (SplashActivity) AppDriver.launch();
         Dialog dialog = awaitDialog(null);
         assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(((TextView) dialog.findViewById(R.id.eudialog_txt_desc)).getText().toString()
+                .startsWith("You can change your choice anytime for Photo Frame Editor in the app settings."));
         assertNull(splash.interstitialAd);
         assertTrue(flag("EEA_USER"));
         dialog.findViewById(R.id.eudialog_rel_continue).performClick();

@@ -249,11 +249,12 @@ public class EditorLayersTest {
         EditorActivity editor = tapFrame(picker, 5, photo(100, 150));
         assertLike(editor, R.color.white);
         int before = favourites(editor).size();
+        addSticker(editor, 0);
         editor.favoriteLayout.performClick();
         assertLike(editor, R.color.red);
         List<CustomMedia> stored = favourites(editor);
         assertEquals(before + 1, stored.size());
-        // newest first
+        // newest first, and the frame's address even after a sticker was added
         String url = PhotoApp.subFrames.get(5).imageUrl;
         assertTrue(stored.get(0).mediaPath.endsWith(url.substring(url.lastIndexOf('/') + 1)));
 
