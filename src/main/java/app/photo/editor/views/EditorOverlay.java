@@ -31,7 +31,6 @@ public class EditorOverlay extends ImageView {
     private final PointF position = new PointF();
 
     private String text = "";
-    private Typeface textTypeface = Typeface.DEFAULT;
     // the shadow starts where the three shadow seek bars start
     private float shadowRadius = 1, shadowDx = 1, shadowDy = 1;
     private boolean placed;
@@ -49,7 +48,7 @@ public class EditorOverlay extends ImageView {
         textPaint.setTextSize(60);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(textTypeface);
+        textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.BLACK);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(handleRadius / 6);
@@ -93,13 +92,12 @@ public class EditorOverlay extends ImageView {
         } catch (RuntimeException e) {
             // the font list's "Default" entry names no real asset
         }
-        textTypeface = loaded != null ? loaded : Typeface.DEFAULT;
-        textPaint.setTypeface(textTypeface);
+        textPaint.setTypeface(loaded != null ? loaded : Typeface.DEFAULT);
         invalidate();
     }
 
     public Typeface getTextTypeface() {
-        return textTypeface;
+        return textPaint.getTypeface();
     }
 
     public void setTextColor(int color) {
