@@ -34,6 +34,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.editor.AppUtils;
+import app.editor.OpenSettingsClickListener;
 
 /**
  * Home screen. It opens the frame picker behind an interstitial and a storage permission check,
@@ -175,6 +176,9 @@ public class MainActivity extends AppCompatActivity {
 
         this.folderButton.setOnClickListener(
                 (View v) -> startActivity(new Intent(MainActivity.this, AlbumeFolderActivity.class)));
+        this.findViewById(R.id.settings).setOnClickListener(new OpenSettingsClickListener(this));
+        this.findViewById(R.id.favourites).setOnClickListener(
+                (View v) -> startActivity(new Intent(MainActivity.this, FoveriteActivity.class)));
 
         ((ImageView) findViewById(R.id.btn_setting)).setOnClickListener(
                 (View v) -> {

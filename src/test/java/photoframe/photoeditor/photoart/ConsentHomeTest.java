@@ -147,7 +147,8 @@ public class ConsentHomeTest {
         assertEquals("1", npa(banner(home)));
         home.findViewById(R.id.folder).performClick();
         assertEquals("1", npa(banner(AppDriver.follow(home))));
-        AppSettings settings = (AppSettings) open(AppSettings.class);
+        home.findViewById(R.id.settings).performClick();
+        AppSettings settings = AppDriver.follow(home);
         assertEquals("1", npa(banner(settings)));
         settings.findViewById(R.id.about_rel).performClick();
         assertEquals("1", npa(banner(AppDriver.follow(settings))));
@@ -233,7 +234,9 @@ public class ConsentHomeTest {
 
     @Test
     public void settingsRowsOpenAboutPrivacyAndLicensesAndUpCloses() {
-        AppSettings settings = (AppSettings) open(AppSettings.class);
+        MainActivity home = AppDriver.follow(AppDriver.launch());
+        home.findViewById(R.id.settings).performClick();
+        AppSettings settings = AppDriver.follow(home);
         ActionBar bar = settings.getSupportActionBar();
         assertEquals("Settings", bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -257,11 +260,12 @@ public class ConsentHomeTest {
     public void settingsConsentRowAsksAgainOnlineAndWarnsOffline() {
         eea();
         PrefsStore.getInstance().putBoolean("EEA_USER", true);
-        open(MainActivity.class);
+        Activity home = open(MainActivity.class);
         awaitDialog(null).findViewById(R.id.eudialog_rel_continue).performClick();
         assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         assertTrue(flag("ADS_CONSENT_SET"));
-        AppSettings settings = (AppSettings) open(AppSettings.class);
+        home.findViewById(R.id.settings).performClick();
+        AppSettings settings = AppDriver.follow(home);
         assertNull(npa(banner(settings)));
         View row = settings.findViewById(R.id.setting_rel_admobconsent);
         assertEquals(View.VISIBLE, row.getVisibility());

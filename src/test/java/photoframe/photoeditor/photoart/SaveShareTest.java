@@ -200,7 +200,8 @@ public class SaveShareTest {
             editor.onBackPressed();
             ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         }
-        FoveriteActivity favourites = (FoveriteActivity) AppDriver.start(new Intent(home, FoveriteActivity.class));
+        home.findViewById(R.id.favourites).performClick();
+        FoveriteActivity favourites = AppDriver.follow(home);
         AppDriver.idleUntil(() -> favourites.frameGridAdapter != null);
         assertEquals(2, favourites.gridView.getAdapter().getCount());
         AppDriver.idleUntil(() -> !favourites.loadingDialog.isShowing());
@@ -216,7 +217,8 @@ public class SaveShareTest {
     @Test
     public void favouritesWithNoneStoredSetUpNothing() {
         MainActivity home = home();
-        FoveriteActivity favourites = (FoveriteActivity) AppDriver.start(new Intent(home, FoveriteActivity.class));
+        home.findViewById(R.id.favourites).performClick();
+        FoveriteActivity favourites = AppDriver.follow(home);
         AppDriver.idleUntil(() -> PhotoApp.frameList == null);
         assertNull(favourites.gridView.getAdapter());
         assertNull(favourites.loadingDialog);
