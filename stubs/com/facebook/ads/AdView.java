@@ -18,4 +18,8 @@ public class AdView extends RelativeLayout {
     public void loadAd() {
         // No ad is served: the view stays empty.
     }
+
+    public void destroy() {
+        // Nothing was loaded, so there is nothing to release.
+    }
 }

@@ -39,4 +39,9 @@ public class InterstitialAd implements Ad {
         // Nothing was loaded, so there is nothing to show.
         return false;
     }
+
+    /** Drops the listener, so a later load reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
 }

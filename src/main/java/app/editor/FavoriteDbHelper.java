@@ -41,6 +41,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM favorite WHERE _data=?";
             Cursor cursor = db.rawQuery(query, new String[]{path});
             result = cursor.moveToFirst();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
@@ -81,6 +82,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
                     favorites.add(custom);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 return favorites;
             } else {
                 cursor.close();

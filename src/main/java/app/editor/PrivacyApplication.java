@@ -8,7 +8,7 @@ public class PrivacyApplication extends Application {
    * Built from partnerName each time a consent dialog shows it.
    */
   public static String privacyMessage() { return "You can change your choice anytime for " + partnerName + "" +
-      " in the app settings." +
+      " in the app settings. " +
       "Our partners collect data and use a unique identifier on your device to show you" +
       " ads."; }
 }

@@ -32,8 +32,9 @@ public class StreamReader {
                 sb.append(line).append('\n');
             }
         } catch (IOException e) {
-            // After a read error, the text gathered so far is still returned, never null.
+            // After a read error the body is incomplete, so null is returned as for a failed fetch.
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // The stream is closed in every case, including the caller's, so it can't be

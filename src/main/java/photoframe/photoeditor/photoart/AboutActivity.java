@@ -51,7 +51,8 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a fresh request and AdView on every call and appends the view to the container.
+     * Builds a request and an AdView and appends the view to the container, unless an earlier
+     * resume already put one there.
      */
     public final void loadBannerAd() {
         try {
@@ -68,6 +69,9 @@ public class AboutActivity extends AppCompatActivity {
                 this.adRequest = new AdRequest.Builder().build();
             }
             LinearLayout lvadview = (LinearLayout) findViewById(R.id.gjtgjgh);
+            if (lvadview.getChildCount() > 0) {
+                return;
+            }
             AdView bannerView = new AdView(this);
             bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);

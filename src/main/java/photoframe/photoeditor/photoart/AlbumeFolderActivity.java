@@ -39,7 +39,7 @@ import app.editor.ImageRowAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -152,7 +152,7 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 	/**
 	 * Picks a power-of-two sample size, doubling it while both halved dimensions stay at least
 	 * 390. For 4000x3000: 1 to 2 to 4, stopping because 3000/4/2 = 375. The decode is then about
-	 * 1000x750. Returns null only when the file is missing.
+	 * 1000x750. Returns null when the file is missing or can't be read.
 	 */
 	public Bitmap decodeScaleBitmap(File file) {
 		try {
@@ -161,7 +161,9 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 			// The first pass reads only the dimensions and allocates no pixels. An unreadable
 			// image reports negative sizes, so the sample size stays 1.
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 			int j = options.outWidth;
 			int k = options.outHeight;
 			int l = 390;
@@ -176,9 +178,11 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 			// Fresh options so the second pass decodes pixels, not just bounds.
 			options = new BitmapFactory.Options();
 			options.inSampleSize = i;
-			return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-		} catch (FileNotFoundException filenotfoundexception) {
-			filenotfoundexception.toString();
+			try (FileInputStream pixelStream = new FileInputStream(file)) {
+				return BitmapFactory.decodeStream(pixelStream, null, options);
+			}
+		} catch (IOException ioexception) {
+			ioexception.toString();
 		}
 		return null;
 	}
@@ -243,6 +247,10 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 				this.adRequest = new AdRequest.Builder().build();
 			}
 			LinearLayout lvadview = (LinearLayout) findViewById(R.id.banner_ad);
+			// An earlier resume's banner stays: no second one is requested or added.
+			if (lvadview.getChildCount() > 0) {
+				return;
+			}
 			AdView bannerView = new AdView(this);
 			bannerView.setAdSize(AdSize.SMART_BANNER);
 			bannerView.setAdUnitId(PhotoApp.adMobBannerUnitId);

@@ -135,7 +135,7 @@ public class AppSettings extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
+        // navigateBack finishes, or keeps the screen open while its interstitial shows.
         navigateBack();
     }
 

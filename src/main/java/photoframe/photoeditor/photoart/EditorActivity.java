@@ -364,15 +364,15 @@ public class EditorActivity extends Activity {
             File savedPhoto = new File(photoFolder, outputFileName);
             savedFilePath = savedPhoto.toString();
             PhotoApp.savedPath = savedFilePath.trim();
-            FileOutputStream savedPhotoFile = new FileOutputStream(savedPhoto);
+            try (FileOutputStream savedPhotoFile = new FileOutputStream(savedPhoto)) {
 
-            // Compresses whatever PhotoApp.shareBitmap holds at this moment, so captureCanvas has
-            // to run first for the file to contain the current edits. Quality 100 is the highest
-            // JPEG setting.
-            PhotoApp.shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, savedPhotoFile);
+                // Compresses whatever PhotoApp.shareBitmap holds at this moment, so captureCanvas has
+                // to run first for the file to contain the current edits. Quality 100 is the highest
+                // JPEG setting.
+                PhotoApp.shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, savedPhotoFile);
 
-            savedPhotoFile.flush();
-            savedPhotoFile.close();
+                savedPhotoFile.flush();
+            }
 
             // The toast appears before the media scan below has finished.
             AppUtils.showToast(EditorActivity.this, "Image Saved successfully to SD Card...");
@@ -394,6 +394,7 @@ public class EditorActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(EditorActivity.this, "Image could not be saved");
         }
 
     }
@@ -497,7 +498,7 @@ public class EditorActivity extends Activity {
         stickersHeaderText.setTypeface(typeface);
         stickersHeaderText.setText("Sticker");
 
-        if (PhotoApp.subFrames.size() > 0) {
+        if (PhotoApp.stickerLinks.size() > 0) {
             stickersAdapter = new StickerAdapter(this, PhotoApp.stickerLinks);
             stickersGrid.setAdapter(stickersAdapter);
             stickersAdapter.notifyDataSetChanged();
@@ -705,6 +706,7 @@ public class EditorActivity extends Activity {
                     // of two.
                     options.inSampleSize = Math.max(width / screenWidth, height / screenWidth);
                     Bitmap decoded = BitmapFactory.decodeStream(is, null, options);
+                    is.close();
 
                     Matrix m = new Matrix();
 
@@ -721,17 +723,19 @@ public class EditorActivity extends Activity {
 
                     bitmap = Bitmap.createScaledBitmap(decoded, (int) (decoded.getWidth() * values[0]), (int) (decoded.getHeight() * values[4]), true);
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // The photo shown so far stays.
+                    AppUtils.showToast(EditorActivity.this, "Image could not be loaded");
+                    return;
                 }
 
-                // If any step above threw, bitmap is still null here, and that null is what gets
-                // stored and displayed.
                 PhotoApp.selectedBitmap = bitmap;
                 PhotoApp.editorBitmap = PhotoApp.selectedBitmap;
                 mainImageView.setImageBitmap(PhotoApp.editorBitmap);
 
             } else if (resultCode == 204) {
                 Exception error = result.getError();
+                AppUtils.showToast(EditorActivity.this, "Crop failed: " + error.getMessage());
             }
         }
     }

@@ -30,6 +30,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A data-only message has no notification part, so there is no title or text to post.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d("MyFirebaseMsgService", "Notification Message TITLE: " + remoteMessage.getNotification().getTitle());
         Log.d("MyFirebaseMsgService", "Notification Message BODY: " + remoteMessage.getNotification().getBody());
         Log.d("MyFirebaseMsgService", "Notification Message DATA: " + remoteMessage.getData().toString());
@@ -55,9 +59,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The same request code is reused each time. FLAG_ONE_SHOT lets the PendingIntent fire
-        // only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Each notification's id is its request code, so each gets its own PendingIntent, which
+        // FLAG_ONE_SHOT lets fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

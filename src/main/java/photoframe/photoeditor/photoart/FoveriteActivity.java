@@ -33,6 +33,8 @@ public class FoveriteActivity extends Activity {
 
     public InterstitialAd interstitialAd;
 
+    public AdView bannerAdView;
+
     public Dialog loadingDialog;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,17 @@ public class FoveriteActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Inner class so the task can reach the activity's fields and views.
      */
@@ -108,6 +121,7 @@ public class FoveriteActivity extends Activity {
                     gridView.setAdapter(frameGridAdapter);
 
                     final AdView adLayout = new AdView(FoveriteActivity.this, PhotoApp.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adLayout;
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
                     linearLayout.addView(adLayout);
                     adLayout.loadAd();

@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
             builder.detectFileUriExposure();
         }
 
-        // This interstitial loads at creation with a plain request, whatever the consent state
-        // handled in onResume. Its close listener is attached at the end of onCreate.
+        // This interstitial loads at creation with a plain request, until loadAds puts the
+        // consent-aware one in its place. Its close listener is attached at the end of onCreate.
         this.interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                         } catch (ActivityNotFoundException unused) {
-                            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                            Toast.makeText(MainActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
                         }
                 });
 
@@ -249,7 +249,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds the banner and interstitial requests, adds one banner to banner_add, and loads a
-     * second interstitial with the consent-aware request. Any exception is only logged.
+     * second interstitial with the consent-aware request, which the gallery button then shows.
+     * Any exception is only logged.
      */
     public final void loadAds() {
         try {
@@ -291,6 +292,8 @@ public class MainActivity extends AppCompatActivity {
             consentInterstitialAd = new InterstitialAd(this);
             consentInterstitialAd.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
             consentInterstitialAd.loadAd(interstitialAdRequest);
+            // The gallery button shows this consent-aware ad from now on.
+            this.interstitialAd = consentInterstitialAd;
 
             // Closing this ad is handled the same way as the first interstitial: the permission
             // gate with request code 1, then the frame picker.

@@ -104,6 +104,7 @@ public class SelectFrActivity extends Activity  {
                     // screen give 0, which BitmapFactory treats as 1.
                     options.inSampleSize = Math.max(originalWidth / screenWidth, originalHeight / screenWidth);
                     Bitmap cropped = BitmapFactory.decodeStream(in, null, options);
+                    in.close();
 
                     // Fit the decoded image into a square as wide as the screen
                     Matrix scaleMatrix = new Matrix();
@@ -116,12 +117,13 @@ public class SelectFrActivity extends Activity  {
                     int scaledWidth = (int) (cropped.getWidth() * f[0]);
                     int scaledHeight = (int) (cropped.getHeight() * f[4]);
                     bitmap = Bitmap.createScaledBitmap(cropped, scaledWidth, scaledHeight, true);
-                } catch (Exception ignored)
+                } catch (Exception e)
                 {
+                    // The editor does not open without a photo.
+                    AppUtils.showToast(this, "Image could not be loaded");
+                    return;
                 }
 
-                // If any step above threw, bitmap is still null here, and the editor opens with
-                // null selectedBitmap and previewBitmap.
                 PhotoApp.selectedBitmap = bitmap;
                 PhotoApp.previewBitmap = PhotoApp.selectedBitmap;
 
@@ -129,6 +131,7 @@ public class SelectFrActivity extends Activity  {
             }
             else if (resultCode == 204) {
                 Exception e = cropResult.getError();
+                AppUtils.showToast(this, "Crop failed: " + e.getMessage());
             }
         }
     }

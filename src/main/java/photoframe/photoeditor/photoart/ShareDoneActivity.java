@@ -161,6 +161,10 @@ public class ShareDoneActivity extends Activity {
             }
 
             LinearLayout linearLayout = findViewById(R.id.dfhfgfgj);
+            // An earlier resume's banner stays: no second one is requested or added.
+            if (linearLayout.getChildCount() > 0) {
+                return;
+            }
 
             AdView admobBannerView = new AdView(this);
             admobBannerView.setAdSize(AdSize.LARGE_BANNER);

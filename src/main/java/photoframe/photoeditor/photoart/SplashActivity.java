@@ -275,10 +275,15 @@ public class SplashActivity extends Activity {
                         }
                         gcmResult += responseInfoLine;
                     }
+                    bufferedReader.close();
                 }
             } catch (Exception e) {
 
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return null;
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.editor.SplashCancelListener;
 import com.google.ads.consent.ConsentInformation;
@@ -121,7 +123,7 @@ public class ConsentHomeTest {
         Dialog dialog = awaitDialog(null);
         assertFalse(shadowOf(dialog).isCancelable());
         assertTrue(((TextView) dialog.findViewById(R.id.eudialog_txt_desc)).getText().toString()
-                .startsWith("You can change your choice anytime for Photo Frame Editor in the app settings."));
+                .startsWith("You can change your choice anytime for Photo Frame Editor in the app settings. Our partners"));
         assertNull(splash.interstitialAd);
         assertTrue(flag("EEA_USER"));
         dialog.findViewById(R.id.eudialog_rel_continue).performClick();
@@ -145,14 +147,17 @@ public class ConsentHomeTest {
         assertEquals("1", npa(splash.adRequest));
         MainActivity home = AppDriver.follow(splash);
         assertEquals("1", npa(banner(home)));
+        // The gallery button shows the interstitial loaded with the npa request.
+        assertSame(home.consentInterstitialAd, MainActivity.getInterstitialAd(home));
         home.findViewById(R.id.folder).performClick();
-        assertEquals("1", npa(banner(AppDriver.follow(home))));
+        // A screen that is left and shown again keeps its one banner.
+        assertEquals("1", npa(banner(resumedAgain(AppDriver.follow(home)))));
         home.findViewById(R.id.settings).performClick();
         AppSettings settings = AppDriver.follow(home);
         assertEquals("1", npa(banner(settings)));
         settings.findViewById(R.id.about_rel).performClick();
-        assertEquals("1", npa(banner(AppDriver.follow(settings))));
-        assertEquals("1", npa(banner(open(ShareDoneActivity.class))));
+        assertEquals("1", npa(banner(resumedAgain(AppDriver.follow(settings)))));
+        assertEquals("1", npa(banner(resumedAgain(open(ShareDoneActivity.class)))));
     }
 
     @Test
@@ -348,6 +353,13 @@ public class ConsentHomeTest {
         assertTrue(page instanceof PrivacyPolicy);
         WebView web = find(page.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals(PrivacyPolicy.PRIVACY_URL, shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static Activity resumedAgain(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        return activity;
     }
 
     private static List<AdView> banners(Activity activity) {

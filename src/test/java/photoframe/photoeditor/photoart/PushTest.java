@@ -28,6 +28,9 @@ public class PushTest {
     public void eachMessagePostsItsOwnNotificationThatOpensHome() {
         FireBaseMessagingService service = Robolectric.setupService(FireBaseMessagingService.class);
         service.onMessageReceived(message("New frames", "Love frames are here"));
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("frame", "love");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
         service.onMessageReceived(message("Nature", "Three new nature frames"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

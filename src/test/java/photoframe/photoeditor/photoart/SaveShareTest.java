@@ -94,6 +94,18 @@ public class SaveShareTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+        // A file where the app's folder goes: the picture can't be written.
+        appFolder.getParentFile().mkdirs();
+        new FileOutputStream(appFolder).close();
+        EditorActivity editor = editor(picker(home()), 0, Color.GREEN);
+        editor.findViewById(R.id.editor_rel_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_spotify).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void shareScreenSharesOpensTheAlbumAndGoesHome() {
         MainActivity home = home();
         SelectFrActivity picker = picker(home);
