@@ -16,7 +16,7 @@ public class AppSettingsInternetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isOnline((Context) settings)) {
-            AppUtils.showMessage(settings, AppSettings.activeInstance);
+            AppUtils.showConsentSettings(settings, AppSettings.activeInstance);
         } else {
             AppUtils.showToast(settings, "Please enable your internet connection!");
         }

@@ -55,7 +55,7 @@ public class AppUtils {
      * The settings' consent row: the dialog opens whatever was chosen before, so the choice can
      * be changed.
      */
-    public static void showMessage(Context context, Activity activity) {
+    public static void showConsentSettings(Context context, Activity activity) {
         ConsentInformation.getInstance(context).requestConsentInfoUpdate(
                 new String[]{PhotoApp.adMobPublisherId}, new ConsentUpdateWithDialogListener(context, activity));
     }
@@ -68,12 +68,12 @@ public class AppUtils {
         TextView headerText = dialog.findViewById(R.id.eudialog_txt_appname);
         TextView descText = dialog.findViewById(R.id.eudialog_txt_desc);
         RelativeLayout continueLayout = dialog.findViewById(R.id.eudialog_rel_continue);
-        RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
+        RelativeLayout nonPersonalizedLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
         RelativeLayout exitLayout = dialog.findViewById(R.id.eudialog_rel_exit);
         headerText.setText(context.getString(R.string.app_name));
         descText.setText(PrivacyApplication.privacyMessage());
         continueLayout.setOnClickListener(new PersonalizedConsentListener(dialog, context));
-        irrelevantLayout.setOnClickListener(new NonPersonalizedConsentListener(dialog, context));
+        nonPersonalizedLayout.setOnClickListener(new NonPersonalizedConsentListener(dialog, context));
         exitLayout.setOnClickListener(new DismissDialogListener(dialog, activity));
         dialog.show();
     }

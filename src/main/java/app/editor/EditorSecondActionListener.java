@@ -25,6 +25,6 @@ public class EditorSecondActionListener implements View.OnClickListener{
         if(activity.currentImageLayer!=null){
             activity.currentImageLayer.setInEdit(false);
         }
-        activity.showPromoDialog();
+        activity.showSaveDialog();
     }
 }

@@ -19,8 +19,8 @@ public class FavoriteItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Each "999" becomes "/"; for example "999999host999a.png" becomes "//host/a.png", then
         // "http:" is prepended.
-        String common = PhotoApp.frameList.get(arg2).mediaPath.replace("999", "/");
-        PhotoApp.lastPath = "http:" + common;
+        String frameAddress = PhotoApp.frameList.get(arg2).mediaPath.replace("999", "/");
+        PhotoApp.lastPath = "http:" + frameAddress;
         // lastPath is set before EditorActivity is started.
         Intent ss = new Intent(activity, EditorActivity.class);
         activity.startActivity(ss);

@@ -17,12 +17,12 @@ public class FileLastModifiedComparator implements Comparator {
     }
 
     /**
-     * Both arguments must be Files. For example, obj at 200 and obj2 at 100 returns -1, so obj
-     * comes first. Equal times return 0.
+     * Both arguments must be Files. For example, first at 200 and second at 100 returns -1, so
+     * first comes first. Equal times return 0.
      */
-    public int compare(Object obj, Object obj2) {
-        long lastModified = ((File) obj2).lastModified();
-        long lastModified2 = ((File) obj).lastModified();
-        return lastModified < lastModified2 ? -1 : lastModified == lastModified2 ? 0 : 1;
+    public int compare(Object first, Object second) {
+        long secondTime = ((File) second).lastModified();
+        long firstTime = ((File) first).lastModified();
+        return secondTime < firstTime ? -1 : secondTime == firstTime ? 0 : 1;
     }
 }

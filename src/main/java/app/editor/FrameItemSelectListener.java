@@ -45,8 +45,8 @@ public class FrameItemSelectListener implements AdapterView.OnItemClickListener 
         }
         // Uses the same key transform as FavoriteToggleListener. Both must match, or favorites are
         // not found.
-        String keyToRemove = PhotoApp.lastPath.replace("http:","");
-        if(!EditorActivity.getFavoriteStore(activity).isFavorite(keyToRemove.replace("/","999")))
+        String favoriteKey = PhotoApp.lastPath.replace("http:","");
+        if(!EditorActivity.getFavoriteStore(activity).isFavorite(favoriteKey.replace("/","999")))
             activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
         else
             activity.likeButton.setColorFilter(ContextCompat.getColor(activity, R.color.red), PorterDuff.Mode.SRC_IN);

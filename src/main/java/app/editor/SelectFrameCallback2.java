@@ -25,14 +25,14 @@ public class SelectFrameCallback2 implements FramePicker.SelectFrameHost {
             return;
         }
         String categoryName = PhotoApp.categoryNames.get(position);
-        // frameCache holds the filtered frames; frames keeps the whole catalogue for later taps.
-        activity.frameCache.clear();
+        // categoryFrames holds the filtered frames; frames keeps the whole catalogue for later taps.
+        activity.categoryFrames.clear();
         for (FrameItem frameItem : activity.frames) {
             if (frameItem.name.equals(categoryName)) {
-                activity.frameCache.add(frameItem);
+                activity.categoryFrames.add(frameItem);
             }
         }
-        PhotoApp.subFrames = activity.frameCache;
+        PhotoApp.subFrames = activity.categoryFrames;
         activity.gridAdapter = new RecentFrameAdapter(activity, PhotoApp.subFrames);
         activity.frameGrid.setAdapter(activity.gridAdapter);
     }

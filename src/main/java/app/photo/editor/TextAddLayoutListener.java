@@ -15,7 +15,7 @@ public class TextAddLayoutListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new text layer becomes current, then its text is asked for.
-        activity.addImageLayer();
-        activity.textEditorView.askText(activity.currentImageLayer);
+        activity.addTextLayer();
+        activity.textInputDialog.askText(activity.currentImageLayer);
     }
 }

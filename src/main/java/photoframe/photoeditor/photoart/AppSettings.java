@@ -51,7 +51,7 @@ public class AppSettings extends AppCompatActivity {
     public RelativeLayout consentRow;
     public View divider;
     public AdRequest interstitialRequest;
-    public InterstitialAd consentForm;
+    public InterstitialAd interstitialAd;
 
     public static void closeSettings(AppSettings settings) {
         settings.finish();
@@ -144,10 +144,10 @@ public class AppSettings extends AppCompatActivity {
      * that interstitial path runs instead.
      */
     public final void navigateBack() {
-        if (consentForm == null || !consentForm.isLoaded()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             finish();
         } else {
-            consentForm.show();
+            interstitialAd.show();
         }
     }
 
@@ -194,10 +194,10 @@ public class AppSettings extends AppCompatActivity {
             // not cause a retry.
             this.adLoadPending = false;
             if (PhotoApp.adShowCount == 0) {
-                this.consentForm = new InterstitialAd(this);
-                this.consentForm.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
-                this.consentForm.loadAd(this.interstitialRequest);
-                this.consentForm.setAdListener(new AppSettingsAdCallback(this));
+                this.interstitialAd = new InterstitialAd(this);
+                this.interstitialAd.setAdUnitId(PhotoApp.adMobInterstitialUnitId);
+                this.interstitialAd.loadAd(this.interstitialRequest);
+                this.interstitialAd.setAdListener(new AppSettingsAdCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

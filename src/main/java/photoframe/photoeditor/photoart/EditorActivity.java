@@ -176,7 +176,7 @@ public class EditorActivity extends Activity {
      */
     public static Activity currentActivity;
 
-    public TextViewHelpers textEditorView;
+    public TextViewHelpers textInputDialog;
 
     public static String outputFileName;
     public String appFolderPath;
@@ -188,10 +188,10 @@ public class EditorActivity extends Activity {
         // Clearing first keeps repeated calls from adding the same fonts twice.
         fonts.clear();
 
-        // Loads fonts 1 through PhotoApp.gridSpacing inclusive from the assets. For example, i = 3
+        // Loads fonts 1 through PhotoApp.fontCount inclusive from the assets. For example, i = 3
         // loads fontFolder + fontPrefix + "3" + fontExtension and lists it under the name without
         // the folder. createFromAsset throws a RuntimeException if an asset is missing.
-        for (int i = 1; i <= PhotoApp.gridSpacing; i++) {
+        for (int i = 1; i <= PhotoApp.fontCount; i++) {
             currentFont = new TypefaceItem();
             // The first font is always listed as "Default", whatever its file name.
             if (i == 1) {
@@ -255,14 +255,14 @@ public class EditorActivity extends Activity {
         return activity.overlayViews;
     }
 
-    public void showPromoDialog() {
+    public void showSaveDialog() {
         final AlertDialog alertDialog;
 
         LayoutInflater li = getLayoutInflater();
         View layout = li.inflate(R.layout.exit_dialogue, null);
 
         FancyButton btn_close = layout.findViewById(R.id.btn_close);
-        FancyButton btn_spotify = layout.findViewById(R.id.btn_spotify);
+        FancyButton saveButton = layout.findViewById(R.id.btn_spotify);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setView(layout);
@@ -272,7 +272,7 @@ public class EditorActivity extends Activity {
         // Setting a transparent window background after show leaves only the inflated layout's own
         // background visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        btn_spotify.setOnClickListener(new EditorDismissListener(this, alertDialog));
+        saveButton.setOnClickListener(new EditorDismissListener(this, alertDialog));
 
         btn_close.setOnClickListener(new EditorCancelListener(this, alertDialog));
 
@@ -432,7 +432,7 @@ public class EditorActivity extends Activity {
 
     }
 
-    public void addImageLayer() {
+    public void addTextLayer() {
         try {
 
             EditorOverlay imageLayer = new EditorOverlay(this, -1, 0L);
@@ -917,9 +917,9 @@ public class EditorActivity extends Activity {
         activity.innerShadowLayout = activity.findViewById(R.id.edittext_inner_rel_shadow);
 
 
-        activity.textEditorView = new TextViewHelpers(activity);
+        activity.textInputDialog = new TextViewHelpers(activity);
 
-        activity.textEditorView.textViewBinder = new TextViewBinder(activity);
+        activity.textInputDialog.textViewBinder = new TextViewBinder(activity);
 
         activity.fontStyleCloseLayout = activity.findViewById(R.id.font_style_rel_close);
         activity.fontStyleCloseButton = activity.findViewById(R.id.font_style_rel_closeeee);

@@ -42,7 +42,7 @@ import app.editor.OpenSettingsClickListener;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public RelativeLayout galleryButton, folderButton, rateButton, favoriteButton;
+    public RelativeLayout galleryButton, folderButton, rateButton, shareButton;
     public Activity activity;
     public TextView txt1, txt2, txt3, txt4;
     public InterstitialAd interstitialAd;
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         this.txt3.setTypeface(createFromAsset);
         this.txt4 = this.findViewById(R.id.txt4);
         this.txt4.setTypeface(createFromAsset);
-        this.favoriteButton = this.findViewById(R.id.favorite_btn);
+        this.shareButton = this.findViewById(R.id.favorite_btn);
         this.galleryButton = this.findViewById(R.id.gallery);
         this.rateButton = this.findViewById(R.id.rate);
         this.folderButton = this.findViewById(R.id.folder);
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        this.favoriteButton.setOnClickListener(
+        this.shareButton.setOnClickListener(
                 (View v) -> {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -335,12 +335,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (i == 1) {
-            // iArr is empty when the request was cancelled. Only the first entry,
+        if (requestCode == 1) {
+            // grantResults is empty when the request was cancelled. Only the first entry,
             // READ_EXTERNAL_STORAGE, is checked, with 0 meaning granted.
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
                 Toast.makeText(MainActivity.this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             } else {
                 startActivity(new Intent(this, SelectFrActivity.class));

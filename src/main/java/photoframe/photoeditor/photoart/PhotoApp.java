@@ -25,7 +25,7 @@ public class PhotoApp extends Application {
     public static String filePrefix;
     public static String fileExtension;
 
-    public static int gridSpacing;
+    public static int fontCount;
     public static ArrayList<FrameItem> subFrames;
     public static Bitmap selectedBitmap;
 
@@ -51,7 +51,7 @@ public class PhotoApp extends Application {
     public static String adMobAppId;
     public static String adMobPublisherId;
     public static String adMobInterstitialUnitId;
-    public static String adMobSecondUnitId;
+    public static String adMobSplashUnitId;
     public static String adMobBannerUnitId;
 
     public static int editCount;
@@ -80,7 +80,7 @@ public class PhotoApp extends Application {
         filePrefix = "Photo";
         fileExtension = ".jpg";
 
-        gridSpacing = 20;
+        fontCount = 20;
         subFrames = new ArrayList();
 
         fontFolder = "fonts/";
@@ -99,7 +99,7 @@ public class PhotoApp extends Application {
         adMobAppId = "YOUR_ADMOB_APP_ID";
         adMobInterstitialUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
         adMobBannerUnitId = "YOUR_ADMOB_BANNER_UNIT_ID";
-        adMobSecondUnitId = "YOUR_ADMOB_AD_UNIT_ID";
+        adMobSplashUnitId = "YOUR_ADMOB_AD_UNIT_ID";
         editCount = 0;
         shareCount = 0;
         adShowCount = 0;

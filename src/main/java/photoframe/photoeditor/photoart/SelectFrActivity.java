@@ -58,7 +58,7 @@ public class SelectFrActivity extends Activity  {
      */
     public static Activity instance = null;
     public ArrayList<FrameItem> frames = new ArrayList<FrameItem>();
-    public ArrayList<FrameItem> frameCache = new ArrayList<FrameItem>();
+    public ArrayList<FrameItem> categoryFrames = new ArrayList<FrameItem>();
 
 
     public Typeface typeface;
@@ -249,12 +249,12 @@ public class SelectFrActivity extends Activity  {
 
                             String categoryName = json_data.optString("Cat_Name");
                             String frame = json_data.optString("Main_frame");
-                            String style = json_data.optString("Sub_frame");
+                            String subFrame = json_data.optString("Sub_frame");
 
                             SelectFrActivity.this.item.name = categoryName;
                             SelectFrActivity.this.item.imageUrl = frame;
                             // Sub_frame is stored in category, not in a field of its own name.
-                            SelectFrActivity.this.item.category = style;
+                            SelectFrActivity.this.item.category = subFrame;
 
                             SelectFrActivity.this.frames.add(SelectFrActivity.this.item);
                         }

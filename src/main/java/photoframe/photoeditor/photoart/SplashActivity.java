@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
         }
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(PhotoApp.adMobSecondUnitId);
+        interstitialAd.setAdUnitId(PhotoApp.adMobSplashUnitId);
         interstitialAd.loadAd(adRequest);
         adLoading = true;
 
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
                         PhotoApp.facebookInterstitialId = jObject.getString("fb_interstistial");
                         PhotoApp.adMobPublisherId = jObject.getString("Admob_publisher_id");
                         PhotoApp.adMobAppId = jObject.getString("Admob_app_id");
-                        PhotoApp.adMobSecondUnitId = jObject.getString("admob_splash");
+                        PhotoApp.adMobSplashUnitId = jObject.getString("admob_splash");
                         PhotoApp.facebookBannerId = jObject.getString("fb_banner");
                     } catch (JSONException ignored) {
                     }
@@ -216,7 +216,7 @@ public class SplashActivity extends Activity {
         TextView descText = dialog.findViewById(R.id.eudialog_txt_desc);
         TextView readMoreText = dialog.findViewById(R.id.eudialog_lbl_learnmore);
         RelativeLayout continueLayout = dialog.findViewById(R.id.eudialog_rel_continue);
-        RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
+        RelativeLayout nonPersonalizedLayout = dialog.findViewById(R.id.eudialog_rel_irrelevant);
         RelativeLayout exitLayout = dialog.findViewById(R.id.eudialog_rel_exit);
         headerText.setText(PrivacyApplication.partnerName);
 
@@ -228,7 +228,7 @@ public class SplashActivity extends Activity {
         descText.setText(PrivacyApplication.privacyMessage());
 
         continueLayout.setOnClickListener(new SplashPersonalizedConsentListener(this, dialog));
-        irrelevantLayout.setOnClickListener(new SplashNonPersonalizedConsentListener(this, dialog));
+        nonPersonalizedLayout.setOnClickListener(new SplashNonPersonalizedConsentListener(this, dialog));
         exitLayout.setOnClickListener(new SplashCancelListener(this, dialog));
         readMoreText.setOnClickListener(new SplashLearnMoreListener(this));
         dialog.show();

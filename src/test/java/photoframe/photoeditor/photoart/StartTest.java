@@ -37,6 +37,6 @@ public class StartTest {
         assertEquals(settings.getProperty("fb_banner"), PhotoApp.facebookBannerId);
         assertEquals(settings.getProperty("Admob_publisher_id"), PhotoApp.adMobPublisherId);
         assertEquals(settings.getProperty("Admob_app_id"), PhotoApp.adMobAppId);
-        assertEquals(settings.getProperty("admob_splash"), PhotoApp.adMobSecondUnitId);
+        assertEquals(settings.getProperty("admob_splash"), PhotoApp.adMobSplashUnitId);
     }
 }
