@@ -20,9 +20,7 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
 
     // Adds the loaded bitmap to the editor as a sticker
     @Override
-    public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
-            Bitmap bitmap = (Bitmap) arg0;
-
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         EditorActivity.addStickerTo(listener.editor, bitmap);
     }
 
@@ -30,7 +28,7 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
      * Left empty, so nothing is cleared here.
      */
     @Override
-    public void onLoadCleared(Drawable arg0) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
 }

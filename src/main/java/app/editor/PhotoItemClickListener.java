@@ -24,11 +24,11 @@ public class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         String stickerLink = PhotoApp.stickerLinks.get(arg2);
         // An empty link skips loading, but the sticker panel below is still hidden.
         if (!stickerLink.equals("")) {
-            RequestBuilder<Bitmap> load_bitmap = Glide.with(editor).asBitmap();
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(editor).asBitmap();
 
-            load_bitmap.load(stickerLink);
+            bitmapRequest.load(stickerLink);
 
-            load_bitmap.diskCacheStrategy(DiskCacheStrategy.DATA).into(new BitmapTarget(this));
+            bitmapRequest.diskCacheStrategy(DiskCacheStrategy.DATA).into(new BitmapTarget(this));
 
         }
 

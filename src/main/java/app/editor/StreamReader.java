@@ -57,8 +57,7 @@ public class StreamReader {
             HttpURLConnection httpURLConnection = (HttpURLConnection) completeUrl.openConnection();
             httpURLConnection.setRequestMethod("GET");
             InputStream in = new BufferedInputStream(httpURLConnection.getInputStream());
-            String metadataInfo = readStream(in);
-            return metadataInfo;
+            return readStream(in);
         } catch (MalformedURLException e) {
             Log.e(TAG, "MalformedURLException: " + e.getMessage());
         } catch (ProtocolException e) {

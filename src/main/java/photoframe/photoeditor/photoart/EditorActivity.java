@@ -2,7 +2,6 @@ package photoframe.photoeditor.photoart;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -537,7 +536,6 @@ public class EditorActivity extends Activity {
         CropImageOptions options = new CropImageOptions();
         options.guidelines = CropImageView.Guidelines.ON;
         options.validate();
-        options.validate();
 
         // start picker to get image for cropping and then use the image in cropping activity
         Intent intent = new Intent();
@@ -811,8 +809,6 @@ public class EditorActivity extends Activity {
 
         mainImageView.setImageBitmap(PhotoApp.editorBitmap);
 
-        Bitmap bitmap = PhotoApp.editorBitmap;
-
         framesLayout.setOnClickListener(new ShowOverlayListener(this));
         framesButton.setOnClickListener(new ShowOverlayAltListener(this));
 
@@ -858,7 +854,7 @@ public class EditorActivity extends Activity {
         } else {
             likeButton.setColorFilter(ContextCompat.getColor(EditorActivity.this, R.color.red), PorterDuff.Mode.SRC_IN);
         }
-        LinearLayout adviewLayout = (LinearLayout) findViewById(R.id.ads_lin);
+        LinearLayout adviewLayout = findViewById(R.id.ads_lin);
         AdView adView = new AdView(EditorActivity.this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(PhotoApp.adMobBannerUnitId);
@@ -876,7 +872,7 @@ public class EditorActivity extends Activity {
         interstitialHelper = new InterstitialAd(this);
         // The interstitial is loaded only before the first share. An EEA user without recorded
         // consent is asked for consent instead, and no ad is loaded on that resume.
-        if (AppUtils.isOnline((Context) this)) {
+        if (AppUtils.isOnline(this)) {
             if (PrefsStore.getInstance().getBoolean("EEA_USER")) {
                 if (PrefsStore.getInstance().getBoolean("ADS_CONSENT_SET")) {
                     if (PhotoApp.shareCount == 0) {

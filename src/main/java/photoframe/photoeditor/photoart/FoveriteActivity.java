@@ -120,11 +120,10 @@ public class FoveriteActivity extends Activity {
                     frameGridAdapter = new FavoriteFrameAdapter(FoveriteActivity.this, PhotoApp.frameList);
                     gridView.setAdapter(frameGridAdapter);
 
-                    final AdView adLayout = new AdView(FoveriteActivity.this, PhotoApp.facebookBannerId, AdSize.BANNER_HEIGHT_50);
-                    bannerAdView = adLayout;
+                    bannerAdView = new AdView(FoveriteActivity.this, PhotoApp.facebookBannerId, AdSize.BANNER_HEIGHT_50);
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
-                    linearLayout.addView(adLayout);
-                    adLayout.loadAd();
+                    linearLayout.addView(bannerAdView);
+                    bannerAdView.loadAd();
 
                     // The interstitial is only loaded when PhotoApp.editCount is 0. The loading
                     // dialog is shown before the load starts.

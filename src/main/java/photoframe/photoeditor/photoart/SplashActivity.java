@@ -37,7 +37,6 @@ import app.editor.SplashNonPersonalizedConsentListener;
 import app.editor.SplashCancelListener;
 import app.editor.common.SplashLearnMoreListener;
 import app.editor.SplashLoadCallback;
-import app.editor.Placeholder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -256,8 +255,6 @@ public class SplashActivity extends Activity {
 
 
             String gcmResult = "";
-
-            Placeholder mrad = new Placeholder();
 
             try {
                 URL url = new URL(gcmUrl);
