@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
@@ -72,9 +73,9 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 			currentActivity = this;
 			noFavLayout = (LinearLayout) findViewById(R.id.ll_nofav);
 
-			// "mounted" is the value of Environment.MEDIA_MOUNTED. Otherwise appFolder stays null,
-			// the isDirectory call below throws, and the catch ends setup.
-			if (!Environment.getExternalStorageState().equals("mounted")) {
+			// Without a mounted card appFolder stays null, the isDirectory call below throws, and
+			// the catch ends setup.
+			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				Toast.makeText(AlbumeFolderActivity.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
 			} else {
 				this.appFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
@@ -223,8 +224,8 @@ public class AlbumeFolderActivity extends AppCompatActivity {
 
 			((ImageView) dialog.findViewById(R.id.home)).setOnClickListener(new AlbumDismissDeleteListener(this, dialog));
 			dialog.show();
-			// -1 is MATCH_PARENT for both width and height, so the preview fills the screen.
-			dialog.getWindow().setLayout(-1, -1);
+			// The preview fills the screen.
+			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		} catch (Exception exception) {
 			exception.toString();
 		}

@@ -553,7 +553,7 @@ public class EditorActivity extends Activity {
     public final void requestCropPermission() {
         // Runtime permission requests exist only from API 23. Below that, the permission is
         // granted at install time, so cropping starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
         } else {
             startCrop();

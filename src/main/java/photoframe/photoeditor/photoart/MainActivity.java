@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         // installed policy; moving it above build() would turn detection on.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             MainActivity.this.startActivity(new Intent(MainActivity.this, SelectFrActivity.class));
                         }
-                    } else if (Build.VERSION.SDK_INT >= 21) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 is the one
                         // onRequestPermissionsResult handles, and that handler opens the picker
                         // once permission is granted. Returning here keeps the picker from opening
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (ActivityCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         return;
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 public void onAdClosed() {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (ActivityCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                             return;

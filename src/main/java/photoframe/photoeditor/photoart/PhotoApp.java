@@ -115,7 +115,7 @@ public class PhotoApp extends Application {
         // An empty VM policy lets file:// URIs be handed to other apps
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Called after build(), so the installed policy stays empty.
             builder.detectFileUriExposure();
         }
