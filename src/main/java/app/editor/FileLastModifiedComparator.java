@@ -17,8 +17,8 @@ public class FileLastModifiedComparator implements Comparator {
     }
 
     /**
-     * Both arguments must be Files. For example, first at 200 and second at 100 returns -1, so
-     * first comes first. Equal times return 0.
+     * Both arguments must be Files. For example, first at 200 and second at 100 returns -1, so the
+     * newer file sorts first. Equal times return 0.
      */
     public int compare(Object first, Object second) {
         long secondTime = ((File) second).lastModified();
